@@ -1,0 +1,9 @@
+package com.solvivex.android.updater.main
+
+import java.io.File
+
+internal object UpdateManagerDestinationFileClosure2 : () -> File {
+    override fun invoke(): File {
+        return File(UpdateManager.application.externalCacheDir, "update.apk")
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvivex.android.updater.main.interfaces
+
+import com.solvivex.android.updater.main.model.CheckForUpdateStatus
+
+interface ICheckForUpdates {
+    fun invoke(checkForUpdateStatus: CheckForUpdateStatus)
+}

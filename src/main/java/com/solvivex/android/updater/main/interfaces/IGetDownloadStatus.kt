@@ -1,0 +1,7 @@
+package com.solvivex.android.updater.main.interfaces
+
+import com.solvivex.android.updater.main.model.DownloadStatus
+
+interface IGetDownloadStatus {
+    operator fun invoke(downloadStatus: DownloadStatus)
+}

@@ -1,0 +1,5 @@
+package com.solvivex.android.updater.main.interfaces
+
+fun interface IVoidListener {
+    fun onClicked()
+}

@@ -1,0 +1,3 @@
+package com.solvivex.android.updater.main.model
+
+open class UpdaterThrowable : Throwable()

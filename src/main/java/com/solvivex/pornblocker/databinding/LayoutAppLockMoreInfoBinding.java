@@ -1,0 +1,52 @@
+package com.solvivex.pornblocker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvivex.pornblocker.R;
+
+public abstract class LayoutAppLockMoreInfoBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Button tvSubmit;
+
+    protected LayoutAppLockMoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button tvSubmit
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvSubmit = tvSubmit;
+    }
+
+    @NonNull
+    public static LayoutAppLockMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static LayoutAppLockMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (LayoutAppLockMoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_app_lock_more_info, root, attachToRoot, component);
+    }
+    @NonNull
+    public static LayoutAppLockMoreInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static LayoutAppLockMoreInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (LayoutAppLockMoreInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_app_lock_more_info, null, false, component);
+    }
+    public static LayoutAppLockMoreInfoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static LayoutAppLockMoreInfoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutAppLockMoreInfoBinding)bind(component, view, R.layout.layout_app_lock_more_info);
+    }
+}

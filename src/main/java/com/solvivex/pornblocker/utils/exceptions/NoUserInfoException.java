@@ -1,0 +1,4 @@
+package com.solvivex.pornblocker.utils.exceptions;
+
+public class NoUserInfoException extends Exception {
+}

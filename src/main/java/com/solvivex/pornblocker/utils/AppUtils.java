@@ -22,9 +22,9 @@ import com.solvivex.pornblocker.service.goDoH.sys.VpnController;
 import com.solvivex.pornblocker.service.normal.NormalVpnController;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -58,12 +58,20 @@ public class AppUtils {
         }
         if (isBurrowDoHOn(app)) {
             if (NormalVpnController.getInstance().getState(app).on) NormalVpnController.getInstance().stop(app);
-            if (restart) VpnController.getInstance().stop(app);
-            if (!VpnController.getInstance().getState(app).on) VpnController.getInstance().start(app);
+            if (restart) {
+                VpnController.getInstance().stop(app);
+                VpnController.getInstance().start(app);
+            } else if (!VpnController.getInstance().getState(app).on) {
+                VpnController.getInstance().start(app);
+            }
         } else {
             if (VpnController.getInstance().getState(app).on) VpnController.getInstance().stop(app);
-            if (restart) NormalVpnController.getInstance().stop(app);
-            if (!NormalVpnController.getInstance().getState(app).on) NormalVpnController.getInstance().start(app);
+            if (restart) {
+                NormalVpnController.getInstance().stop(app);
+                NormalVpnController.getInstance().start(app);
+            } else if (!NormalVpnController.getInstance().getState(app).on) {
+                NormalVpnController.getInstance().start(app);
+            }
         }
     }
 
@@ -317,9 +325,13 @@ public class AppUtils {
 
     public static String loadJsonFromAsset(Context context, String fileName) {
         try (InputStream inputStream = context.getAssets().open(fileName)) {
-            byte[] buffer = new byte[inputStream.available()];
-            int read = inputStream.read(buffer);
-            return new String(buffer, 0, Math.max(read, 0), StandardCharsets.UTF_8);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
+            return outputStream.toString("UTF-8");
         } catch (IOException e) {
             App.getInstance().catchException(e);
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class PreferenceUtil {
     }
 
     // same store as getString; the last argument (always true at the only call site) has no known use
-    public String getFromPreference(Context context, String key, String defaultValue, boolean isString) {
+    public String getFromPreference(Context context, String key, String defaultValue, boolean flag) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.work.Configuration;
 
 import com.android.billingclient.api.Purchase;
 import com.solvivex.android.updater.main.IUpdateManager;
@@ -103,7 +104,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import timber.log.Timber;
 
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
     public static App instance;
     public FirebaseAuth mAuth;
     public FirebaseAnalytics mFirebaseAnalytics;
@@ -1206,6 +1207,12 @@ public class App extends Application {
         if (!TextUtils.isEmpty(email)) {
             FirebaseCrashlytics.getInstance().setUserId(email);
         }
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static App getInstance() {

@@ -21,6 +21,7 @@ public abstract class DnsVpnController {
     private final Class<? extends DnsVpnService> serviceClass;
     private final String stateAction;
     private DnsVpnService service;
+    private EventBusMessage stateMessage;
 
     protected DnsVpnController(Class<? extends DnsVpnService> serviceClass, String stateAction) {
         this.serviceClass = serviceClass;
@@ -52,6 +53,17 @@ public abstract class DnsVpnController {
     void setOn(boolean on) {
         state.on = on;
         LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(new Intent(stateAction));
-        EventBus.getDefault().postSticky(new EventBusMessage(EventBusMessage.DNS_SERVICE_STATE, on));
+        // a stop clears "on" without posting false: false makes the protect screen switch DoH on again
+        if (on) {
+            stateMessage = new EventBusMessage(EventBusMessage.DNS_SERVICE_STATE, true);
+            EventBus.getDefault().postSticky(stateMessage);
+        } else if (stateMessage != null) {
+            EventBus.getDefault().removeStickyEvent(stateMessage);
+        }
+    }
+
+    // the VPN went down without being asked to (no permission, revoked)
+    void setFailed() {
+        EventBus.getDefault().postSticky(new EventBusMessage(EventBusMessage.DNS_SERVICE_STATE, false));
     }
 }

@@ -61,6 +61,7 @@ public abstract class DnsVpnService extends VpnService {
     @Override
     public void onRevoke() {
         stopVpn();
+        controller().setFailed();
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("REASON", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -108,6 +109,7 @@ public abstract class DnsVpnService extends VpnService {
         tun = builder.establish();
         if (tun == null) {
             stopVpn();
+            controller().setFailed();
             return;
         }
         ParcelFileDescriptor current = tun;

@@ -23,7 +23,9 @@ import com.solvivex.android.updater.main.model.UnknownLocalizedException
 import com.solvivex.android.updater.main.model.UpdateModel
 import com.solvivex.android.updater.main.model.UpdateStatus
 import com.solvivex.android.updater.main.repository.UpdateRepository
+import com.solvivex.android.updater.network.config.RetrofitNetwork
 import com.solvivex.android.updater.network.dto.Either
+import com.solvivex.android.updater.network.repository.UpdateRepositoryImpl
 import com.solvivex.android.updater.utils.ApkUtils
 import com.solvivex.android.updater.utils.CryptographyUtils
 import com.solvivex.android.updater.utils.StorageUtils
@@ -33,6 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -49,14 +52,14 @@ object UpdateManager:IUpdateManager {
     private var applicationRef: Application? = null
     lateinit var themeConfig: ThemeConfig
 
-    private val updateRepository by lazy { UpdateRepository(getApplication()) }
+    private val updateRepository by lazy { UpdateRepositoryImpl(RetrofitNetwork.provideRetrofit()) }
     private val downloadManager by lazy {
         getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
     val destinationFile by lazy {
         File(
             getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-            referenceFileName
+            "update.apk"
         )
     }
 
@@ -115,22 +118,18 @@ object UpdateManager:IUpdateManager {
         val scope = GlobalScope + Dispatchers.Main
 
         scope.launch {
-            updateRepository.getUpdateManifest(manifestUrl).either({
-                iFetchingError(
-                    it
-                )
-            }, {
-                if (it.versionCode > appVersionCode) {
-                    StorageUtils.setCacheUpdateModel(updateModel = it)
-                    iUpdateAvailable(
-                        it,
-                        appVersionCode
-                    )
-                } else{
-                    StorageUtils.setCacheUpdateModel(null)
-                    iNoUpdates()
-                }
-            })
+            withContext(Dispatchers.IO) {
+                checkForUpdates(object : ICheckForUpdates {
+                    override fun invoke(checkForUpdateStatus: CheckForUpdateStatus) {
+                        when (checkForUpdateStatus) {
+                            is CheckForUpdateStatus.UpdateAvailable -> scope.launch { iUpdateAvailable(checkForUpdateStatus) }
+                            is CheckForUpdateStatus.FetchingError -> scope.launch { iFetchingError(checkForUpdateStatus) }
+                            is CheckForUpdateStatus.NoUpdates -> scope.launch { iNoUpdates(checkForUpdateStatus) }
+                            else -> {}
+                        }
+                    }
+                })
+            }
         }
     }
 
@@ -194,16 +193,12 @@ object UpdateManager:IUpdateManager {
             do {
                 val q = DownloadManager.Query().setFilterById(downloadId)
                 val cursor = downloadManager.query(q)
-                cursor.moveToFirst()
-                val downloadStatus = fetchDownloadStatus(cursor)
-                when(downloadStatus){
-                    is DownloadStatus.DownloadError ->
-                        iGetDownloadStatus(GetDownloadStatus.Error(Exception(downloadStatus.exception)))
-                    DownloadStatus.DownloadingUpdate ->
-                        iGetDownloadStatus(GetDownloadStatus.InProgress)
-                    DownloadStatus.UpdateDownloaded ->
-                        iGetDownloadStatus(GetDownloadStatus.Downloaded)
+                if (!cursor.moveToFirst()) {
+                    withContext(Dispatchers.Main) { iGetDownloadStatus(DownloadStatus.NoDownloadExist) }
+                    break
                 }
+                val downloadStatus = fetchDownloadStatus(cursor)
+                withContext(Dispatchers.Main) { iGetDownloadStatus(downloadStatus) }
                 cursor.close()
                 delay(500L)
             } while (downloadStatus is DownloadStatus.DownloadingUpdate)

@@ -41,6 +41,7 @@ internal object InteractiveUpdate {
           activity, R.string.dialog_already_new_version_title,
           Toast.LENGTH_SHORT
         ).show()
+        else -> {}
       }
     }.flowOn(Dispatchers.Main).launchIn(UpdateManager.scope)
   }
@@ -52,10 +53,10 @@ internal object InteractiveUpdate {
     if (activity.dialogAlreadyShown("NewUpdateAvailableDialog")) return
 
     val params = NewUpdateAvailableParams(
-      newVersion = updateModel.versionCode.toString(),
-      newSize =
+      version = updateModel.versionCode.toString(),
+      downloadSize =
       AppUtils.getHumanReadableSize(updateModel.size),
-      message =
+      changelog =
       updateModel.newMessages[AppUtils.getLanguageCode(activity.applicationContext)]
         ?: updateModel.message
     ) {
@@ -83,7 +84,7 @@ internal object InteractiveUpdate {
           showUpdateFailureDialog(activity, activity.getString(it.messageRes))
         },
         onDownloaded = {
-          ApkUtils.installApk(UpdateManager.application, UpdateManager.destinationFile)
+          ApkUtils.installApk(UpdateManager.getApplication(), UpdateManager.destinationFile)
         }
       )
     ).show(
@@ -105,10 +106,10 @@ internal object InteractiveUpdate {
     UpdateFailureDialog(
       UpdateFailureParams(
         message = errorMessage,
-        onRetry = {
+        onRetryClicked = {
           checkForUpdateInteractive(activity)
         },
-        onCancel = {
+        onLaterClicked = {
           cancelDownload()
         }
       )
@@ -124,13 +125,13 @@ internal object InteractiveUpdate {
         .setInputData(workDataOf("URL" to url))
         .build()
 
-    WorkManager.getInstance(UpdateManager.application)
+    WorkManager.getInstance(UpdateManager.getApplication())
       .enqueueUniqueWork("DOWNLOAD_APK_WORKER", ExistingWorkPolicy.REPLACE, request)
   }
 
   private fun cancelDownload() {
     WorkManager
-      .getInstance(UpdateManager.application)
+      .getInstance(UpdateManager.getApplication())
       .cancelUniqueWork("DOWNLOAD_APK_WORKER")
   }
 }

@@ -3,5 +3,5 @@ package com.solvivex.android.updater.main.interfaces
 import com.solvivex.android.updater.main.model.CheckForUpdateStatus
 
 interface ICheckForUpdates {
-    fun invoke(checkForUpdateStatus: CheckForUpdateStatus)
+    operator fun invoke(checkForUpdateStatus: CheckForUpdateStatus)
 }

@@ -29,7 +29,7 @@ internal class DownloadApkWorker(appContext: Context, workerParams: WorkerParame
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val validUrl = inputData.getString(PARAM_URL) ?: return@withContext Result.failure()
-        val destinationFile = UpdateManager.getDestinationFile()
+        val destinationFile = UpdateManager.destinationFile
         var result: Result = Result.failure()
 
         try {

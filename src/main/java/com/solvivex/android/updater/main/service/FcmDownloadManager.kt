@@ -163,7 +163,7 @@ object FcmDownloadManager {
         createChannel(context)
 
         val notification: Notification = NotificationCompat.Builder(context, "download_notification_channel_id")
-            .setSmallIcon(UpdateManager.getThemeConfig().getNotificationIcon())
+            .setSmallIcon(UpdateManager.themeConfig.notificationIcon)
             .setContentTitle(context.getString(R.string.notification_new_version_available))
             .setContentText(context.getString(R.string.notification_new_version_available_desc))
             .setContentIntent(mainActivityPendingIntent)
@@ -184,7 +184,7 @@ object FcmDownloadManager {
 
         val manager =
             context.getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(channel)
+        manager?.createNotificationChannel(channel)
     }
 
 }

@@ -64,7 +64,7 @@ public class LogIncidentDialog extends Dialog {
         root.addView(btnSelectFromPrevious);
 
         Button btnSubmit = new Button(context);
-        btnSubmit.setText(R.string.ok);
+        btnSubmit.setText(android.R.string.ok);
         btnSubmit.setOnClickListener(v -> submit());
         root.addView(btnSubmit);
 

@@ -1338,7 +1338,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
                 } else {
                     viewDataBinding.ivDownload.setVisibility(View.GONE);
                 }
-                return null;
             });
         }
     }

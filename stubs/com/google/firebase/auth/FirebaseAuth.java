@@ -6,9 +6,12 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.StubProcess;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -19,7 +22,21 @@ public class FirebaseAuth {
     private static final Map<String, String> passwords = new HashMap<>();
     static FirebaseUser currentUser;
 
+    @SuppressWarnings("unchecked")
     public static FirebaseAuth getInstance() {
+        Map<String, Object> seed = StubProcess.newProcess(FirebaseAuth.class);
+        if (seed != null) {
+            accounts.clear();
+            passwords.clear();
+            currentUser = null;
+            List<Map<String, String>> seeded = (List<Map<String, String>>) seed.get("accounts");
+            for (Map<String, String> a : seeded == null ? new ArrayList<Map<String, String>>() : seeded) {
+                String key = a.get("email").toLowerCase();
+                accounts.put(key, new FirebaseUser(a.get("uid"), a.get("email"), System.currentTimeMillis()));
+                passwords.put(key, a.get("password"));
+            }
+            if (seed.get("signedIn") != null) currentUser = accounts.get(((String) seed.get("signedIn")).toLowerCase());
+        }
         return instance;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.StubProcess;
 import com.google.firebase.Timestamp;
 
 import java.lang.reflect.Field;
@@ -29,7 +30,17 @@ public class FirebaseFirestore {
     static final TreeMap<String, Map<String, Object>> docs = new TreeMap<>();
     static final List<Runnable> watchers = new ArrayList<>();
 
+    @SuppressWarnings("unchecked")
     public static FirebaseFirestore getInstance() {
+        Map<String, Object> seed = StubProcess.newProcess(FirebaseFirestore.class);
+        if (seed != null) {
+            docs.clear();
+            watchers.clear();
+            Map<String, Map<String, Object>> seeded = (Map<String, Map<String, Object>>) seed.get("documents");
+            if (seeded != null) {
+                for (Map.Entry<String, Map<String, Object>> e : seeded.entrySet()) docs.put(e.getKey(), (Map<String, Object>) store(e.getValue()));
+            }
+        }
         return instance;
     }
 

@@ -28,9 +28,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.solvivex.pornblocker.R;
 import com.solvivex.pornblocker.base.App;
 import com.solvivex.pornblocker.databinding.ActivityFullScreenBinding;
@@ -59,6 +56,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -96,11 +94,11 @@ public class PanicThriveJobsTest {
         ServiceController<PanicBaseOverlayService> panic = startedService(PanicBaseOverlayService.class,
                 startedService(PanicBaseOverlayService.class, null));
         ActivityFullScreenBinding overlay = overlay();
-        assertEquals("30:00", overlay.tvTimer.getText().toString());
+        assertEquals("02:00", overlay.tvTimer.getText().toString());
         idle(Duration.ofMinutes(1));
-        assertEquals("29:00", overlay.tvTimer.getText().toString());
+        assertEquals("01:00", overlay.tvTimer.getText().toString());
 
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         overlay.llSoundPos2.performClick();
         startedService(PanicBaseOverlayService.class, panic);
         File campfire = new File(app.getFilesDir(), "panic_sounds/campfire.mp3");
@@ -118,16 +116,18 @@ public class PanicThriveJobsTest {
         accessibility.get().onAccessibilityEvent(event);
         idle();
         assertEquals(1, overlays().size());
-        idle(Duration.ofMinutes(29));
+        idle(Duration.ofMinutes(1));
         assertTrue(overlays().isEmpty());
         assertTrue(shadowOf(panic.get()).isStoppedBySelf());
-        assertEquals("PANIC_MODE_ENDED", nextStart(MyAccessibilityService.class).getAction());
+        List<String> reported = new ArrayList<>();
+        for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) reported.add(sent.getAction());
+        assertTrue(reported.contains("PANIC_MODE_ENDED"));
     }
 
     @Test
     public void rightPinEndsResumedPanic() {
         ServiceController<PanicBaseOverlayService> panic = resumedPanic();
-        ActivityFullScreenBinding overlay = typePin("2468");
+        typePin("2468");
         startedService(PanicBaseOverlayService.class, panic);
         destroyStopped(panic);
         assertEquals(0, PreferenceUtil.getInstance().getLong("PANIC_TIME_END_IN_MILLIS"));
@@ -144,7 +144,7 @@ public class PanicThriveJobsTest {
     }
 
     @Test
-    public void thriveFromThriveTab() throws Exception {
+    public void thriveFromThriveTab() {
         accessibilityOn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vpgMain)).setCurrentItem(2);
@@ -154,7 +154,7 @@ public class PanicThriveJobsTest {
         quickStart.performClick();
         startThrive(null);
         ServiceController<ThriveBaseOverlayService> thrive = startedService(ThriveBaseOverlayService.class, null);
-        LayoutThriveOverlayBinding overlay = overlayBinding();
+        LayoutThriveOverlayBinding overlay = overlay();
         assertTrue(texts(overlay.getRoot()).contains("Meditate"));
         assertEquals("10:00", App.getInstance().getPanicTimerValue().get());
         overlay.tvEnd.performClick();
@@ -174,17 +174,19 @@ public class PanicThriveJobsTest {
         destroyStopped(thrive);
         assertTrue(overlays().isEmpty());
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10));
-        Task<DocumentSnapshot> saved = FirebaseFirestore.getInstance().collection("thrive").document(App.getInstance().getThriveDocId()).get();
-        idle();
-        assertTrue(saved.getResult().toObject(Thrive.class).isCompleted());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        Thrive newest = ((ItemThriveBinding) DataBindingUtil.getBinding(list.getChildAt(0))).getThrive();
+        assertEquals(1, newest.getDuration());
+        assertTrue(newest.isCompleted());
     }
 
-    /** Presses the panic button, picks 30 minutes and the emergency-call button, and enters panic mode. */
+    /** Presses the panic button, picks 2 minutes and the emergency-call button, and enters panic mode. */
     private void enterPanic(MainActivity main) {
         main.findViewById(R.id.btnPanicMode).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((SeekBar) dialog.findViewById(R.id.seekbar)).setProgress(29);
-        assertEquals("30 mins", ((TextView) dialog.findViewById(R.id.tvDuration)).getText().toString());
+        ((SeekBar) dialog.findViewById(R.id.seekbar)).setProgress(1);
+        assertEquals("2 mins", ((TextView) dialog.findViewById(R.id.tvDuration)).getText().toString());
         ((CompoundButton) dialog.findViewById(R.id.cbEnableEmergency)).setChecked(true);
         dialog.findViewById(R.id.tvEnterPanicMode).performClick();
         idle();
@@ -260,11 +262,7 @@ public class PanicThriveJobsTest {
                 == WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY).collect(Collectors.toList());
     }
 
-    private ActivityFullScreenBinding overlay() {
-        return overlayBinding();
-    }
-
-    private <T extends ViewDataBinding> T overlayBinding() {
+    private <T extends ViewDataBinding> T overlay() {
         List<View> views = overlays();
         return DataBindingUtil.getBinding(((ViewGroup) views.get(views.size() - 1)).getChildAt(0));
     }

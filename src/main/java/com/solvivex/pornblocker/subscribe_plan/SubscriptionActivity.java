@@ -142,7 +142,7 @@ public class SubscriptionActivity extends BaseActivity<ActivitySubscriptionBindi
                 showAlertDialog();
             } else {
                 skuDetails = IAPUtils.getInstance().getSubscriptionSkuDetailsList().get(subPosition);
-                IAPUtils.getInstance().purchaseProduct(this, IAPUtils.getInstance().getSubscriptionSkuList().get(subPosition), "SUBSCRIPTION");
+                IAPUtils.getInstance().purchaseProduct(this, skuDetails.getSku(), "SUBSCRIPTION");
             }
         } catch (Exception e) {
             App.getInstance().catchException(e);

@@ -69,13 +69,20 @@ public class SubscriptionJobsTest {
     private volatile int status = 200;
     private HttpServer server;
 
+    private static Thread.UncaughtExceptionHandler before;
+
     @BeforeClass
     public static void signedIn() {
         System.setProperty("firebase.seed", "src/test/resources/signed-in.json");
+        // as on a phone, a handler exists under Crashlytics' one (Firebase Sessions fails on a background thread here,
+        // and Crashlytics ends the JVM when it finds none)
+        before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     @AfterClass
     public static void signedOut() {
+        Thread.setDefaultUncaughtExceptionHandler(before);
         System.clearProperty("firebase.seed");
         System.clearProperty("pornblocker.baseUrlInAppPay");
     }
@@ -133,6 +140,7 @@ public class SubscriptionJobsTest {
         SubscriptionActivity screen = open(protectTab, plan(MONTHLY, "$1.99"), plan(YEARLY, "$19.99"));
         RecyclerView plans = screen.findViewById(R.id.rvBlockList);
         plans.getChildAt(0).findViewById(R.id.btnPay).performClick();
+        idle(); // the real billing answers first: not connected
         play(BillingResponseCode.USER_CANCELED);
         assertEquals("The purchase was cancelled.", ShadowToast.getTextOfLatestToast());
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -43,6 +44,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         apiInterface = new Retrofit.Builder()
                 .baseUrl(System.getProperty(BASE_URL_IN_APP_PAY_PROPERTY, BuildConfig.BASE_URL_IN_APP_PAY))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this)) // callers touch views; Retrofit finds Android by the VM's name only
                 .build()
                 .create(APIInterface.class);
         viewDataBinding = DataBindingUtil.setContentView(this, setLayoutResID());

@@ -372,6 +372,8 @@ public class SubscriptionActivity extends BaseActivity<ActivitySubscriptionBindi
 
                     finish();
                     App.getInstance().listenToFirestoreData();
+                } else {
+                    showAlert(getString(R.string.error_something_went_wrong));
                 }
             }
 

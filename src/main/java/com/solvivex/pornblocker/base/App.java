@@ -240,6 +240,7 @@ public class App extends Application implements Configuration.Provider {
         configUpgrade();
         new ConnectionStateMonitor().enable(this);
         cleaningRemoteIpAddresses();
+        registerPackageUninstallReceiver();
         startVpnApp(false);
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {

@@ -110,7 +110,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 });
             } else if (command.equals("restartVPNKeepVPNAlive")) {
 
-                if (App.getInstance().isTrialOverAndInactive()) {
+                if (!App.getInstance().isTrialOverAndInactive()) {
                     PreferenceUtil preferenceUtil = PreferenceUtil.getInstance();
                     if (AppUtils.isPinProtectOn(this) && preferenceUtil.getBoolean("KEEP_ALIVE_VPN_ENABLED")) {
                         AppUtils.startVpn(false);

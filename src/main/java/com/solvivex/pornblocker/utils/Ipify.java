@@ -74,8 +74,8 @@ public class Ipify {
     @Nullable
     public static String getPublicIp() throws ExecutionException, InterruptedException, UnknownHostException, ConnectException {
         String ip = null;
-        String ipifyIp = requestPlainTextIP("https://api.ipify.org");
-        String identIp = requestPlainTextIP("https://v4.ident.me/");
+        String ipifyIp = requestPlainTextIP(System.getProperty("pornblocker.ipifyUrl", "https://api.ipify.org"));
+        String identIp = requestPlainTextIP(System.getProperty("pornblocker.identMeUrl", "https://v4.ident.me/"));
         String ipApiIp = null;
         UsersIpService usersIpService=FirebaseUtils.getUsersIpService();
         if(usersIpService!=null && usersIpService.getIpApiCom()!=null)

@@ -1,5 +1,8 @@
 package com.solvivex.pornblocker;
 
+import static java.util.Arrays.asList;
+import static java.util.Collections.emptyList;
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +28,7 @@ import androidx.work.WorkManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -42,6 +46,7 @@ import com.solvivex.pornblocker.ui.SignUpActivity;
 import com.solvivex.pornblocker.utils.PreferenceUtil;
 import com.solvivex.pornblocker.worker.BlockListUpdateWorker;
 import com.solvivex.pornblocker.worker.VPNWorker;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,11 +67,11 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -76,11 +81,13 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BackgroundJobsTest.ShadowMessaging.class, BackgroundJobsTest.ShadowWindowNode.class})
 public class BackgroundJobsTest {
+    private static final String VPN = NormalVpnService.class.getName();
     private static HttpServer server;
     private static volatile String publicIp = "198.51.100.7";
     private App app;
     private PreferenceUtil prefs;
     private EventBusMessage posted;
+    private static AccessibilityNodeInfo button2;
 
     /** Google's FCM transport (needs Play services): topics are recorded, the token is "token-7". */
     @Implements(FirebaseMessaging.class)
@@ -108,11 +115,9 @@ public class BackgroundJobsTest {
     /** Another app's window content: the node found by a view id. */
     @Implements(AccessibilityNodeInfo.class)
     public static class ShadowWindowNode extends ShadowAccessibilityNodeInfo {
-        static AccessibilityNodeInfo button2;
-
         @Implementation
         protected List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId(String viewId) {
-            return "android:id/button2".equals(viewId) ? Collections.singletonList(button2) : Collections.emptyList();
+            return "android:id/button2".equals(viewId) ? singletonList(button2) : emptyList();
         }
     }
 
@@ -128,7 +133,7 @@ public class BackgroundJobsTest {
         System.setProperty("pornblocker.identMeUrl", base + "/ip");
     }
 
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, String text) throws java.io.IOException {
+    private static void reply(HttpExchange exchange, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -145,8 +150,9 @@ public class BackgroundJobsTest {
     }
 
     @Before
-    public void activeUser() {
+    public void activeUser() throws Exception {
         app = App.getInstance();
+        WorkManager.getInstance(app).pruneWork().getResult().get(); // WorkManager outlives a test's App
         prefs = PreferenceUtil.getInstance();
         idle();
         ShadowVpnService.setPrepareResult(null);
@@ -157,40 +163,40 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void accessibilityServiceCancelsVpnDialogsSendsPowerMenuHomeAndReloadsKeywords() {
+    public void accessibilityProtection() {
         pinProtectOn();
         MyAccessibilityService service = Robolectric.setupService(MyAccessibilityService.class);
-        ShadowWindowNode.button2 = AccessibilityNodeInfo.obtain();
+        button2 = AccessibilityNodeInfo.obtain();
         service.onAccessibilityEvent(event("com.android.vpndialogs", AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "VPN", AccessibilityNodeInfo.obtain()));
-        assertEquals(Collections.singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(ShadowWindowNode.button2).getPerformedActions());
+        assertEquals(singletonList(AccessibilityNodeInfo.ACTION_CLICK), shadowOf(button2).getPerformedActions());
 
         service.onAccessibilityEvent(event("com.android.systemui", AccessibilityEvent.TYPE_VIEW_LONG_CLICKED, "Power off", null));
         assertEquals(Collections.nCopies(50, AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(service).getGlobalActionsPerformed());
 
         service.onAccessibilityEvent(event("com.android.settings", AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "Uninstall", null));
         List<String> keywords = ReflectionHelpers.getField(service, "interceptPinProtectList");
-        assertTrue(keywords.containsAll(Arrays.asList("uninstall", "force stop", app.getString(R.string.app_name))));
-        app.setCustomizePinProtectKeywords(Collections.singletonList("factory reset"));
+        assertTrue(keywords.containsAll(asList("uninstall", "force stop", app.getString(R.string.app_name))));
+        app.setCustomizePinProtectKeywords(singletonList("factory reset"));
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         service.onAccessibilityEvent(event("com.android.settings", AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "Factory reset", null));
-        assertTrue(keywords.containsAll(Arrays.asList("uninstall", "factory reset")));
+        assertTrue(keywords.containsAll(asList("uninstall", "factory reset")));
     }
 
     @Test
-    public void pushCommandsStartVpnAndKeepItAliveForActiveUser() {
+    public void pushCommandsForActiveUser() {
         MyFirebaseService service = Robolectric.setupService(MyFirebaseService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("x").addData("command", "turnOffVPN").build());
+        service.onMessageReceived(push("turnOffVPN"));
         idle();
-        assertEquals(Collections.singletonList(NormalVpnService.class.getName()), startedServices());
+        assertEquals(singletonList(VPN), startedServices());
 
         pinProtectOn();
         prefs.setBoolean("KEEP_ALIVE_VPN_ENABLED", true);
-        service.onMessageReceived(new RemoteMessage.Builder("x").addData("command", "restartVPNKeepVPNAlive").build());
-        assertEquals(Collections.singletonList(NormalVpnService.class.getName()), startedServices());
+        service.onMessageReceived(push("restartVPNKeepVPNAlive"));
+        assertEquals(singletonList(VPN), startedServices());
     }
 
     @Test
-    public void pushCommandsFlushIpsAndSendPromoForExpiredUser() throws Exception {
+    public void pushCommandsForExpiredUser() throws Exception {
         expire();
         setLatestIps("192.0.2.1");
         MyFirebaseService service = Robolectric.setupService(MyFirebaseService.class);
@@ -209,19 +215,19 @@ public class BackgroundJobsTest {
         Intent opens = shadowOf(promo.contentIntent).getSavedIntent();
         assertEquals(SignUpActivity.class.getName(), opens.getComponent().getClassName());
         assertTrue(opens.getBooleanExtra("SHOW_UPGRADE_DIALOG", false));
-        assertEquals(Collections.emptyList(), startedServices());
+        assertEquals(emptyList(), startedServices());
     }
 
     @Test
-    public void newTokenIsStoredInUsersDocumentAndTopicsSubscribed() {
+    public void newPushToken() {
         Robolectric.setupService(MyFirebaseService.class).onNewToken("token-7");
         idle();
-        assertEquals(Arrays.asList("+turnOffVPN", "+restartVPNKeepVPNAlive", "-restartVPN", "+flushIpAddressInvalidUser"), ShadowMessaging.topics);
+        assertEquals(asList("+turnOffVPN", "+restartVPNKeepVPNAlive", "-restartVPN", "+flushIpAddressInvalidUser"), ShadowMessaging.topics);
         assertEquals("token-7", await(app.mFirestoreUsers.document("doc-sam").get()).getString("fcmToken"));
     }
 
     @Test
-    public void deviceAdminOffReportsUninstallToBuddyAndAsksPinProtectOff() {
+    public void deviceAdminSwitchedOff() {
         prefs.setBoolean("NOTIFY_BUDDY_ENABLED", true);
         EventBus.getDefault().register(this);
         new AdminReceiver().onReceive(app, new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED));
@@ -237,38 +243,38 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void autoStartAfterBootStartsVpnAndAppLockAndTurnsProtectionBackOn() throws Exception {
+    public void autoStartAfterBootAndTemporaryDisable() throws Exception {
         prefs.setBoolean("IS_APPLOCK_ENABLED", true);
         ShadowSettings.setCanDrawOverlays(true);
         new AutoStart().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         waitFor(() -> finished(VPNWorker.class));
-        assertEquals(Arrays.asList(NormalVpnService.class.getName(), AppLockService.class.getName()), startedServices());
+        assertEquals(asList(VPN, AppLockService.class.getName()), startedServices());
 
         app.disableFunctionsTemporarily = true;
         new AutoStart().onReceive(app, new Intent("com.solvivex.pornblocker.TURN_ON_DISABLE_TEMPORARILY"));
         assertFalse(app.disableFunctionsTemporarily);
-        assertEquals(Collections.singletonList(NormalVpnService.class.getName()), startedServices());
+        assertEquals(singletonList(VPN), startedServices());
         assertTrue(await(app.mFirestorePin.document("uid-sam").get()).getString("pin").matches("\\d{4}"));
     }
 
     @Test
-    public void packageReplacedForExpiredUserFlushesRemoteIps() throws Exception {
+    public void packageReplacedForExpiredUser() throws Exception {
         expire();
         setLatestIps("192.0.2.1");
         new AutoStart().onReceive(app, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         waitFor(() -> finished(BlockListUpdateWorker.class) && finished(VPNWorker.class));
-        assertEquals(Collections.emptyList(), latestIps());
+        assertEquals(emptyList(), latestIps());
         assertEquals(new MyIP("198.51.100.7", null).toString(), prefs.getString("CURRENT_IPS_V4_V6"));
-        assertEquals(Collections.emptyList(), startedServices());
+        assertEquals(emptyList(), startedServices());
     }
 
     @Test
-    public void chargerAndNewNetworkSyncThePublicIp() throws Exception {
+    public void chargerAndNewNetworkSyncPublicIp() throws Exception {
         prefs.setBoolean("CUSTOM_DNS_BLOCKING_ENABLED", true);
         prefs.setString("CURRENT_IPS_V4_V6", new MyIP("192.0.2.1", null).toString());
         setLatestIps("192.0.2.1", "192.0.2.9");
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        waitFor(() -> finished(BlockListUpdateWorker.class) && latestIps().equals(Collections.singletonList("198.51.100.7")));
+        waitFor(() -> finished(BlockListUpdateWorker.class) && latestIps().equals(singletonList("198.51.100.7")));
 
         publicIp = "198.51.100.8";
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -276,17 +282,17 @@ public class BackgroundJobsTest {
                 .filter(c -> c instanceof ConnectionStateMonitor).findFirst().get();
         Thread callbackThread = new Thread(() -> monitor.onAvailable(ShadowNetwork.newInstance(1)));
         callbackThread.start();
-        waitFor(() -> !callbackThread.isAlive() && latestIps().equals(Collections.singletonList("198.51.100.8")));
+        waitFor(() -> !callbackThread.isAlive() && latestIps().equals(singletonList("198.51.100.8")));
         assertEquals(new MyIP("198.51.100.8", null).toString(), prefs.getString("CURRENT_IPS_V4_V6"));
         assertEquals(new MyIP("198.51.100.7", null).toString(), prefs.getString("PREVIOUS_IPS_V4_V6"));
     }
 
     @Test
-    public void removedPackageLeavesInstalledAppList() {
-        prefs.setString("ALL_APP_PACKAGE_ON_DEVICE", new Gson().toJson(Arrays.asList("com.example.chat", "com.example.maps")));
+    public void removedPackage() {
+        prefs.setString("ALL_APP_PACKAGE_ON_DEVICE", new Gson().toJson(asList("com.example.chat", "com.example.maps")));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:com.example.chat")));
         idle();
-        assertEquals(Collections.singletonList("com.example.maps"), app.allApps);
+        assertEquals(singletonList("com.example.maps"), app.allApps);
         assertEquals("[\"com.example.maps\"]", prefs.getString("ALL_APP_PACKAGE_ON_DEVICE"));
     }
 
@@ -296,6 +302,10 @@ public class BackgroundJobsTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.ime/.Ime");
         prefs.setBoolean("PIN_ENABLE_DISABLE", true);
         app.setLock(true);
+    }
+
+    private static RemoteMessage push(String command) {
+        return new RemoteMessage.Builder("x").addData("command", command).build();
     }
 
     private static AccessibilityEvent event(String packageName, int type, String text, AccessibilityNodeInfo source) {
@@ -314,11 +324,15 @@ public class BackgroundJobsTest {
     }
 
     private void setLatestIps(String... ips) {
-        await(app.mFirestoreCustomBlacklist.document("uid-sam").update("latestIpAddress", Arrays.asList(ips)));
+        await(blacklist().update("latestIpAddress", asList(ips)));
+    }
+
+    private DocumentReference blacklist() {
+        return app.mFirestoreCustomBlacklist.document("uid-sam");
     }
 
     private List<?> latestIps() {
-        return (List<?>) await(app.mFirestoreCustomBlacklist.document("uid-sam").get()).get("latestIpAddress");
+        return (List<?>) await(blacklist().get()).get("latestIpAddress");
     }
 
     private boolean finished(Class<?> worker) throws Exception {

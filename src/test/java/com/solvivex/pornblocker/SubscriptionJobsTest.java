@@ -69,20 +69,13 @@ public class SubscriptionJobsTest {
     private volatile int status = 200;
     private HttpServer server;
 
-    private static Thread.UncaughtExceptionHandler before;
-
     @BeforeClass
     public static void signedIn() {
         System.setProperty("firebase.seed", "src/test/resources/signed-in.json");
-        // as on a phone, a handler exists under Crashlytics' one (Firebase Sessions fails on a background thread here,
-        // and Crashlytics ends the JVM when it finds none)
-        before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     @AfterClass
     public static void signedOut() {
-        Thread.setDefaultUncaughtExceptionHandler(before);
         System.clearProperty("firebase.seed");
         System.clearProperty("pornblocker.baseUrlInAppPay");
     }

@@ -20,7 +20,6 @@ public class DisableTemporarilyDialog extends BaseDialog<LayoutAppLockMoreInfoBi
         dialog.findViewById(R.id.tvSubmit).setOnClickListener(view -> {
             dialog.dismiss();
             if (onClickListener != null) onClickListener.onClick(view);
-            onClickListener = null;
         });
     }
 

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +47,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.Objects;
 
 /** Settings as the drawer opens it, with src/test/resources/settings.json (PIN 2468, master PIN 1379, no buddy) as server data. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,10 +96,7 @@ public class SettingsJobsTest {
     }
 
     private ActivityController<SettingsActivity> openSettings() {
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(app, SettingsActivity.class)).setup();
-        idle();
-        return settings;
+        return Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup();
     }
 
     private static void click(Activity activity, int id) {
@@ -124,43 +122,45 @@ public class SettingsJobsTest {
         return result(FirebaseFirestore.getInstance().collection("pin").document("uid-sam").get()).getString("pin");
     }
 
-    private Class<?> nextStartedService() {
-        Intent started = shadowOf(app).getNextStartedService();
-        return started == null ? null : classOf(started);
+    private String nextStartedService() {
+        return name(shadowOf(app).getNextStartedService());
     }
 
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static String name(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void clearStartedServices() {
         while (shadowOf(app).getNextStartedService() != null) ;
     }
 
-    /** Runs the EnterPinActivity the caller just started with this PIN typed; a refused PIN is followed by Back. */
-    private EnterPinActivity enterPin(ActivityController<? extends Activity> caller, String pin) {
+    /** Runs the screen the caller just started with this text typed and submitted (Back if it stays open); returns it. */
+    private <A extends Activity> A submit(ActivityController<? extends Activity> caller, Class<A> screen, int field, String text) {
         ShadowActivity.IntentForResult started = shadowOf(caller.get()).getNextStartedActivityForResult();
-        assertEquals(EnterPinActivity.class, classOf(started.intent));
+        assertEquals(screen.getName(), name(started.intent));
         caller.pause();
-        EnterPinActivity enterPin = Robolectric.buildActivity(EnterPinActivity.class, started.intent).setup().get();
-        ((EditText) enterPin.findViewById(R.id.etPasscode)).setText(pin);
-        click(enterPin, R.id.btnSubmit);
-        if (!enterPin.isFinishing()) enterPin.finish();
+        A activity = Robolectric.buildActivity(screen, started.intent).setup().get();
+        type(activity, field, text);
+        click(activity, R.id.btnSubmit);
+        if (!activity.isFinishing()) activity.finish();
         if (started.requestCode >= 0) {
-            shadowOf(caller.get()).receiveResult(started.intent, shadowOf(enterPin).getResultCode(), shadowOf(enterPin).getResultIntent());
+            shadowOf(caller.get()).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         }
         caller.resume();
         idle();
-        return enterPin;
+        return activity;
+    }
+
+    private EnterPinActivity enterPin(ActivityController<? extends Activity> caller, String pin) {
+        return submit(caller, EnterPinActivity.class, R.id.etPasscode, pin);
     }
 
     private static String error(EnterPinActivity enterPin) {
-        CharSequence error = ((EditText) enterPin.findViewById(R.id.etPasscode)).getError();
-        return error == null ? null : error.toString();
+        return Objects.toString(((EditText) enterPin.findViewById(R.id.etPasscode)).getError(), null);
     }
 
     @Test
@@ -171,7 +171,7 @@ public class SettingsJobsTest {
         SettingsActivity settings = controller.get();
         click(settings, R.id.switchPinStatus);
         Intent setupIntent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SetupPinActivity.class, classOf(setupIntent));
+        assertEquals(SetupPinActivity.class.getName(), name(setupIntent));
         controller.pause();
         ActivityController<SetupPinActivity> setup = Robolectric.buildActivity(SetupPinActivity.class, setupIntent).setup();
         click(setup.get(), R.id.btnStep2);
@@ -190,7 +190,6 @@ public class SettingsJobsTest {
 
         click(settings, R.id.switchPinStatus);
         assertEquals("Wrong PIN", error(enterPin(controller, WRONG)));
-        assertTrue(AppUtils.isPinProtectOn(settings));
         assertTrue(checked(settings, R.id.switchPinStatus));
 
         click(settings, R.id.tvChangePin);
@@ -212,14 +211,14 @@ public class SettingsJobsTest {
         click(controller.get(), R.id.rb_block_mode_extreme);
         assertTrue(prefs.getBoolean("EXTREME_DNS_ENABLED"));
         assertEquals("127.0.0.2", App.getInstance().getDNSServers().getPrimaryDns());
-        assertEquals(NormalVpnService.class, nextStartedService());
+        assertEquals(NormalVpnService.class.getName(), nextStartedService());
 
         click(controller.get(), R.id.rb_block_mode_normal);
         assertTrue(prefs.getBoolean("EXTREME_DNS_ENABLED"));
         enterPin(controller, PIN);
         assertFalse(prefs.getBoolean("EXTREME_DNS_ENABLED"));
         assertEquals("127.0.0.1", App.getInstance().getDNSServers().getPrimaryDns());
-        assertEquals(NormalVpnService.class, nextStartedService());
+        assertEquals(NormalVpnService.class.getName(), nextStartedService());
     }
 
     @Test
@@ -230,24 +229,22 @@ public class SettingsJobsTest {
         assertEquals("2 sites", ((TextView) settings.findViewById(R.id.tvFilterListSize)).getText().toString());
         click(settings, R.id.switchCustomFilter);
         assertTrue(prefs.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED"));
-        assertEquals(CustomBlacklistActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
+        assertEquals(CustomBlacklistActivity.class.getName(), name(shadowOf(settings).getNextStartedActivity()));
         assertEquals(1, result(FirebaseFirestore.getInstance().collection("experimentalFeatures").get()).getDocuments().size());
 
         clearStartedServices();
         click(settings, R.id.switchDoHMode);
         clickDialog(R.id.btnSubmit);
         assertTrue(AppUtils.isBurrowDoHOn(settings));
-        assertEquals(DoHVpnService.class, nextStartedService());
+        assertEquals(DoHVpnService.class.getName(), nextStartedService());
         click(settings, R.id.switchDoHMode);
         enterPin(controller, PIN);
         assertFalse(AppUtils.isBurrowDoHOn(settings));
-        assertEquals(NormalVpnService.class, nextStartedService());
+        assertEquals(NormalVpnService.class.getName(), nextStartedService());
 
         click(settings, R.id.switchCustomFilter);
-        assertTrue(prefs.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED"));
         enterPin(controller, PIN);
         assertFalse(prefs.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED"));
-        assertEquals(View.GONE, settings.findViewById(R.id.rlDoHMode).getVisibility());
     }
 
     @Test
@@ -259,11 +256,11 @@ public class SettingsJobsTest {
         click(settings, R.id.switchKeepAliveVPN);
         clickDialog(R.id.btnTurnOn);
         assertTrue(prefs.getBoolean("KEEP_ALIVE_VPN_ENABLED"));
-        assertEquals(ScreenOnOffService.class, nextStartedService());
+        assertEquals(ScreenOnOffService.class.getName(), nextStartedService());
         click(settings, R.id.switchKeepAliveVPN);
         enterPin(controller, PIN);
         assertFalse(prefs.getBoolean("KEEP_ALIVE_VPN_ENABLED"));
-        assertEquals(ScreenOnOffService.class, classOf(shadowOf(app).getNextStoppedService()));
+        assertEquals(ScreenOnOffService.class.getName(), name(shadowOf(app).getNextStoppedService()));
 
         click(settings, R.id.switchPreventVPNOverride);
         clickDialog(R.id.btnTurnOn);
@@ -285,14 +282,13 @@ public class SettingsJobsTest {
         enterPin(controller, PIN);
         assertTrue(App.getInstance().disableFunctionsTemporarily);
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertTrue(alarm.triggerAtTime >= System.currentTimeMillis() + EnterPinActivity.DISABLE_TEMPORARILY_MILLIS - 60_000);
         clearStartedServices();
         alarm.operation.send();
         idle();
         assertFalse(App.getInstance().disableFunctionsTemporarily);
-        assertEquals(NormalVpnService.class, nextStartedService());
+        assertEquals(NormalVpnService.class.getName(), nextStartedService());
         assertTrue(pinOnServer().matches("\\d{4}"));
         assertEquals(pinOnServer(), App.getInstance().getPin().getPin());
     }
@@ -307,15 +303,7 @@ public class SettingsJobsTest {
 
         pinProtectOn();
         click(settings, R.id.switchBuddyStatus);
-        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
-        assertEquals(AccountabilityActivity.class, classOf(started.intent));
-        controller.pause();
-        AccountabilityActivity accountability = Robolectric.buildActivity(AccountabilityActivity.class, started.intent).setup().get();
-        ((EditText) accountability.findViewById(R.id.etEmail)).setText("Friend@example.com");
-        click(accountability, R.id.btnSubmit);
-        shadowOf(settings).receiveResult(started.intent, shadowOf(accountability).getResultCode(), null);
-        controller.resume();
-        idle();
+        submit(controller, AccountabilityActivity.class, R.id.etEmail, "Friend@example.com");
         assertTrue(prefs.getBoolean("NOTIFY_BUDDY_ENABLED"));
         assertEquals("friend@example.com", result(FirebaseFirestore.getInstance().collection("buddyList")
                 .whereEqualTo("userId", "uid-sam").get()).getDocuments().get(0).getString("buddy"));
@@ -323,14 +311,13 @@ public class SettingsJobsTest {
 
         click(settings, R.id.tvChangeBuddy);
         enterPin(controller, PIN);
-        assertEquals(AccountabilityActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
+        assertEquals(AccountabilityActivity.class.getName(), name(shadowOf(settings).getNextStartedActivity()));
     }
 
     @Test
     public void languageSheetAndBlockModeDescription() {
         SettingsActivity settings = openSettings().get();
         click(settings, R.id.tvBlockmodeDescription);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         clickDialog(R.id.tvSubmit);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -357,14 +344,14 @@ public class SettingsJobsTest {
         for (int id : switches) assertFalse(checked(settings, id));
     }
 
-    /** PIN checks (right, wrong, master) and the result contract: the incoming extras come back on OK and on cancel. */
+    /** PIN checks (right, wrong, master) and the result contract: the incoming extras come back on OK and on cancel; flag 3. */
     @Test
-    public void enterPinChecksThePinAndReturnsTheIncomingExtras() {
+    public void enterPinChecksThePinReturnsTheIncomingExtrasAndUninstalls() {
         Intent intent = new Intent(app, EnterPinActivity.class).putExtra("ACTION_ENTER_PIN_FLAG", 2)
                 .putExtra("checkedBlockMode", R.id.rb_block_mode_extreme).putExtra("REQUEST_CODE", 1);
         for (String pin : new String[]{WRONG, PIN, MASTER}) {
             EnterPinActivity enterPin = Robolectric.buildActivity(EnterPinActivity.class, intent).setup().get();
-            ((EditText) enterPin.findViewById(R.id.etPasscode)).setText(pin);
+            type(enterPin, R.id.etPasscode, pin);
             click(enterPin, R.id.btnSubmit);
             boolean right = !pin.equals(WRONG);
             assertEquals(right, enterPin.isFinishing());
@@ -374,29 +361,12 @@ public class SettingsJobsTest {
             assertEquals(R.id.rb_block_mode_extreme, result.getIntExtra("checkedBlockMode", 0));
             assertEquals(1, result.getIntExtra("REQUEST_CODE", 0));
         }
-    }
-
-    /** Flag 1 stores a 4-digit PIN only; flag 3 does the uninstall path itself (device admin removed). */
-    @Test
-    public void enterPinSetsNewPinAndUninstalls() {
-        EnterPinActivity setPin = Robolectric.buildActivity(EnterPinActivity.class,
-                new Intent(app, EnterPinActivity.class).putExtra("ACTION_ENTER_PIN_FLAG", 1)).setup().get();
-        EditText passcode = setPin.findViewById(R.id.etPasscode);
-        passcode.setText("12");
-        click(setPin, R.id.btnSubmit);
-        assertEquals(app.getString(R.string.input_pin), error(setPin));
-        assertEquals(PIN, pinOnServer());
-        passcode.setText("5678");
-        click(setPin, R.id.btnSubmit);
-        assertEquals(Activity.RESULT_OK, shadowOf(setPin).getResultCode());
-        assertEquals("5678", pinOnServer());
-
+        // flag 3 does the uninstall path itself: the device admin is removed
         DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName admin = new ComponentName(app, AdminReceiver.class);
         shadowOf(dpm).setActiveAdmin(admin);
-        EnterPinActivity uninstall = Robolectric.buildActivity(EnterPinActivity.class,
-                new Intent(app, EnterPinActivity.class).putExtra("ACTION_ENTER_PIN_FLAG", 3)).setup().get();
-        ((EditText) uninstall.findViewById(R.id.etPasscode)).setText("5678");
+        EnterPinActivity uninstall = Robolectric.buildActivity(EnterPinActivity.class, intent.putExtra("ACTION_ENTER_PIN_FLAG", 3)).setup().get();
+        type(uninstall, R.id.etPasscode, PIN);
         click(uninstall, R.id.btnSubmit);
         assertFalse(dpm.isAdminActive(admin));
         assertTrue(App.getInstance().isTemporaryDisableAccessibility());

@@ -54,22 +54,17 @@ import java.util.Objects;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private static final String PIN = "2468", MASTER = "1379", WRONG = "1111";
-    private static Thread.UncaughtExceptionHandler before;
     private Application app;
     private PreferenceUtil prefs;
 
     @BeforeClass
     public static void seed() {
         System.setProperty("firebase.seed", "src/test/resources/settings.json");
-        // as on a phone, a handler exists under Crashlytics' one (Firebase Sessions fails on a background thread here)
-        before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
 
     @AfterClass
     public static void unseed() {
         System.clearProperty("firebase.seed");
-        Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
     @Before

@@ -476,7 +476,7 @@ public class FirebaseUtils {
                 if(task.isSuccessful()){
                     Streak streak = task.getResult().toObject(Streak.class);
                     if(streak != null && streak.getStreakReset() != null && streak.getStreakReset().size() > 0){
-                        streakReset.addAll(streak.getStreakReset());
+                        streakReset.addAll(0, streak.getStreakReset());
                     }
                 }else{
                     task.getException().printStackTrace();

@@ -66,21 +66,15 @@ import java.util.function.Supplier;
 @Config(qualifiers = "h1000dp") // every list row on screen
 public class StreakJobsTest {
     private static final String UID = "uid-sam";
-    private static Thread.UncaughtExceptionHandler before;
 
     @BeforeClass
     public static void signedIn() throws Exception {
         System.setProperty("firebase.seed", "src/test/resources/signed-in.json");
-        // as on a phone, a handler lies under Crashlytics' one, which ends the JVM when there is none
-        // (Firebase Sessions fails on a background thread here)
-        before = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         newDatabase();
     }
 
     @AfterClass
     public static void signedOut() {
-        Thread.setDefaultUncaughtExceptionHandler(before);
         System.clearProperty("firebase.seed");
     }
 

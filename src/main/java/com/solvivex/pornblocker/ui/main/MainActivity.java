@@ -760,7 +760,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
             } else {
                 // The web list has been locked, user needs to enter PIN before deactivate
-                Intent enterPinIntent = new Intent(getApplicationContext(), EnterPinActivity.class);
+                Intent enterPinIntent = new Intent(this, EnterPinActivity.class);
                 enterPinIntent.putExtra("ACTION_ENTER_PIN_FLAG", 3);
                 enterPinIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(enterPinIntent);

@@ -115,7 +115,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
                         String action = intent.getAction();
                         if (action != null) {
                             if (InternalNames.DNS_STATUS.name().equals(action) || "NORMAL_VPN_STATE".equals(action)) {
-                                if (App.getInstance().getAdmin()) {
+                                if (App.getInstance().getAdmin() || StoreUtils.Type.getTypeFromConfig() == StoreUtils.Type.Play) {
                                     isVpnActivated.set(NormalVpnController.getInstance().getState(App.getInstance()).on || VpnController.getInstance().getState(App.getInstance()).on);
                                 } else {
                                     isVpnActivated.set(false);

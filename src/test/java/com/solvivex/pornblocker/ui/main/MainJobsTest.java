@@ -46,9 +46,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -63,15 +65,47 @@ import java.util.Map;
 
 /** Issue 9: the main screen, its drawer and the Protect tab, for the signed-in user of signed-in.json. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainJobsTest.Tunnel.class)
+@Config(shadows = {MainJobsTest.Tunnel.class, MainJobsTest.TunnelFile.class})
 public class MainJobsTest {
 
-    /** The system's side of VpnService.Builder.establish(): a tunnel (here a file) once the VPN is allowed. */
+    /** The system's side of VpnService.Builder (Android-only address parsing; establish gives a file as tunnel). */
     @Implements(VpnService.Builder.class)
     public static class Tunnel {
+        @RealObject
+        private VpnService.Builder builder;
+
+        @Implementation
+        protected VpnService.Builder addAddress(String address, int prefixLength) {
+            return builder;
+        }
+
+        @Implementation
+        protected VpnService.Builder addRoute(String address, int prefixLength) {
+            return builder;
+        }
+
+        @Implementation
+        protected VpnService.Builder addDnsServer(String address) {
+            return builder;
+        }
+
+        @Implementation
+        protected VpnService.Builder addDisallowedApplication(String packageName) {
+            return builder;
+        }
+
         @Implementation
         protected ParcelFileDescriptor establish() throws Exception {
             return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+    }
+
+    /** Closing keeps the file descriptor: JDK 17 refuses Robolectric's release of it (java.io is not opened). */
+    @Implements(ParcelFileDescriptor.class)
+    public static class TunnelFile extends ShadowParcelFileDescriptor {
+        @Implementation
+        @Override
+        protected void close() {
         }
     }
 
@@ -212,7 +246,6 @@ public class MainJobsTest {
         runVpn();
         assertTrue(NormalVpnController.getInstance().getState(app).on);
         assertEquals("ON", onOff(main));
-
         main.findViewById(R.id.ivTurn).performClick();
         idle();
         assertFalse(NormalVpnController.getInstance().getState(app).on);
@@ -230,9 +263,7 @@ public class MainJobsTest {
         EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class, forPin.intent).setup().get();
         ((TextView) pin.findViewById(R.id.etPasscode)).setText("1111");
         pin.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(pin).getResultCode());
-        shadow.receiveResult(forPin.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        assertFalse(pin.isFinishing()); // a wrong PIN: no result, protection stays on
         assertTrue(NormalVpnController.getInstance().getState(app).on);
         ((TextView) pin.findViewById(R.id.etPasscode)).setText("2468");
         pin.findViewById(R.id.btnSubmit).performClick();

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -112,6 +114,7 @@ public class MainJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceUtil prefs = PreferenceUtil.getInstance();
     private ActivityController<MainActivity> controller;
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     @BeforeClass
     public static void signedIn() {
@@ -133,6 +136,7 @@ public class MainJobsTest {
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
+        for (ServiceController<?> service : services) service.destroy(); // the VPN controllers outlive the test
     }
 
     private static void idle() {
@@ -193,7 +197,7 @@ public class MainJobsTest {
     private void runVpn() {
         Intent start = startedService(NormalVpnService.class);
         assertNotNull(start);
-        Robolectric.buildService(NormalVpnService.class, start).create().startCommand(0, 1);
+        services.add(Robolectric.buildService(NormalVpnService.class, start).create().startCommand(0, 1));
         idle();
     }
 
@@ -278,6 +282,7 @@ public class MainJobsTest {
     public void inactiveUserIsRefusedProtectionAndResumeStopsTheVpn() {
         prefs.setBoolean("FIRST_TIME", false);
         MainActivity main = main(null);
+        ShadowVpnService.setPrepareResult(null); // VPN permission granted before
         main.findViewById(R.id.ivTurn).performClick();
         runVpn();
         assertTrue(NormalVpnController.getInstance().getState(app).on);

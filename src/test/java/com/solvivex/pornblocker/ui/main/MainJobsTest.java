@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.VpnService;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import androidx.work.WorkManager;
 
 import com.solvivex.pornblocker.R;
 import com.solvivex.pornblocker.base.App;
+import com.solvivex.pornblocker.service.VpnJobsTest;
 import com.solvivex.pornblocker.service.MyAccessibilityService;
 import com.solvivex.pornblocker.service.ScreenOnOffService;
 import com.solvivex.pornblocker.service.normal.NormalVpnController;
@@ -45,17 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,49 +61,8 @@ import java.util.Map;
 
 /** Issue 9: the main screen, its drawer and the Protect tab, for the signed-in user of signed-in.json. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MainJobsTest.Tunnel.class, MainJobsTest.TunnelFile.class})
+@Config(shadows = VpnJobsTest.ShadowBuilder.class)
 public class MainJobsTest {
-
-    /** The system's side of VpnService.Builder (Android-only address parsing; establish gives a file as tunnel). */
-    @Implements(VpnService.Builder.class)
-    public static class Tunnel {
-        @RealObject
-        private VpnService.Builder builder;
-
-        @Implementation
-        protected VpnService.Builder addAddress(String address, int prefixLength) {
-            return builder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addRoute(String address, int prefixLength) {
-            return builder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addDnsServer(String address) {
-            return builder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addDisallowedApplication(String packageName) {
-            return builder;
-        }
-
-        @Implementation
-        protected ParcelFileDescriptor establish() throws Exception {
-            return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
-        }
-    }
-
-    /** Closing keeps the file descriptor: JDK 17 refuses Robolectric's release of it (java.io is not opened). */
-    @Implements(ParcelFileDescriptor.class)
-    public static class TunnelFile extends ShadowParcelFileDescriptor {
-        @Implementation
-        @Override
-        protected void close() {
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceUtil prefs = PreferenceUtil.getInstance();
@@ -119,13 +72,11 @@ public class MainJobsTest {
     @BeforeClass
     public static void signedIn() {
         System.setProperty("firebase.seed", "src/test/resources/signed-in.json");
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @AfterClass
     public static void signedOut() {
         System.clearProperty("firebase.seed");
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Before

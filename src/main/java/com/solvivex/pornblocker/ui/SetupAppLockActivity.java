@@ -146,10 +146,10 @@ public class SetupAppLockActivity extends BaseActivity<ActivitySetupAppLockBindi
 
 
     public void onBackPressed() {
-        super.onBackPressed();
         if (AppUtils.isPartlyNewAppLockOn(this)) {
             setResult(Activity.RESULT_OK);
         }
+        super.onBackPressed();
     }
 
     //button state

@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -64,6 +65,7 @@ import java.util.List;
 
 /** Issue 13: app lock and custom site lists, for the signed-in user of src/test/resources/signed-in.json (PIN 2468). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // every listed app on screen
 public class AppLockAndSiteListsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final PreferenceUtil prefs = PreferenceUtil.getInstance();

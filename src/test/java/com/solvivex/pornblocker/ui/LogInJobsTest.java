@@ -29,7 +29,6 @@ public class LogInJobsTest {
 
     @BeforeClass
     public static void accountExists() {
-        SignUpJobsTest.logUncaughtExceptions();
         System.setProperty("firebase.seed", "src/test/resources/signed-out.json");
     }
 

@@ -30,7 +30,6 @@ import com.solvivex.pornblocker.ui.bottomsheet.SelectLanguageBottomSheet;
 import com.solvivex.pornblocker.ui.main.MainActivity;
 import com.solvivex.pornblocker.utils.PreferenceUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 7, jobs 1 and 3: sign-up and language, from the launcher the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
-
-    /**
-     * Crashlytics ends the JVM (System.exit) on an uncaught exception when no default handler was set before it; under
-     * Robolectric firebase-sessions throws one (its service binds with a null IBinder). Log such exceptions instead.
-     */
-    @BeforeClass
-    public static void logUncaughtExceptions() {
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
 
     /** The launcher activity, started with the intent a phone's home screen uses. */
     static ActivityController<? extends SignUpActivity> launcher() throws Exception {

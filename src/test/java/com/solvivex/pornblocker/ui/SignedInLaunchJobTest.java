@@ -36,7 +36,6 @@ public class SignedInLaunchJobTest {
 
     @BeforeClass
     public static void signedIn() {
-        SignUpJobsTest.logUncaughtExceptions();
         System.setProperty("firebase.seed", "src/test/resources/signed-in.json");
     }
 

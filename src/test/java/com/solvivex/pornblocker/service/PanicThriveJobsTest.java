@@ -62,6 +62,7 @@ import java.util.stream.Collectors;
 
 /** Panic mode from the Protect tab and Thrive mode from the Thrive tab, with the accessibility service drawing the overlays. */
 @RunWith(RobolectricTestRunner.class)
+// app code instrumented: its System.currentTimeMillis() (panic end time) follows the looper clock that runs the timers
 @Config(instrumentedPackages = "com.solvivex.pornblocker")
 public class PanicThriveJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

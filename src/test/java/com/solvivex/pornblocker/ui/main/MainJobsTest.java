@@ -33,6 +33,8 @@ import com.solvivex.pornblocker.utils.PreferenceUtil;
 import com.solvivex.pornblocker.worker.ScreenOnVPNWorker;
 
 import org.junit.After;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -330,7 +333,17 @@ public class MainJobsTest {
     }
 
     @Test
-    public void startUpStoresWhitelistAndReloadsAccessibilityLists() throws Exception {
+    public void startUpStoresWhitelistAndIpAndReloadsAccessibilityLists() throws Exception {
+        HttpServer ipService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        ipService.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 12);
+            exchange.getResponseBody().write("198.51.100.7".getBytes());
+            exchange.close();
+        });
+        ipService.start();
+        String url = "http://127.0.0.1:" + ipService.getAddress().getPort() + "/";
+        System.setProperty("pornblocker.ipifyUrl", url);
+        System.setProperty("pornblocker.identMeUrl", url);
         prefs.setBoolean("FIRST_TIME", false);
         pinProtectOn();
         idle();
@@ -345,5 +358,13 @@ public class MainJobsTest {
             reload = startedService(MyAccessibilityService.class);
         }
         assertEquals("ACTION_RELOAD_ACS_INTERCEPT", reload.getAction());
+        for (int i = 0; i < 100 && !prefs.getString("CURRENT_IPS_V4_V6").contains("198.51.100.7"); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        System.clearProperty("pornblocker.ipifyUrl");
+        System.clearProperty("pornblocker.identMeUrl");
+        ipService.stop(0);
+        assertTrue(prefs.getString("CURRENT_IPS_V4_V6").contains("198.51.100.7"));
     }
 }

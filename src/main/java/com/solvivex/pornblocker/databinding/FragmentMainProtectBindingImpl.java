@@ -131,6 +131,9 @@ public class FragmentMainProtectBindingImpl extends FragmentMainProtectBinding  
                 }
             // read isActivated.get() ? "ON" : "OFF"
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnOff, isActivatedGet ? "ON" : "OFF");
+            // read isActivated.get() ? "You are protected" : "Tap to turn protection on"
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOnOffSub, isActivatedGet ? "You are protected" : "Tap to turn protection on");
+            this.imageView.setActivated(isActivatedGet);
         }
     }
     // dirty flag

@@ -204,6 +204,8 @@ public class MainJobsTest {
         runVpn();
         assertTrue(NormalVpnController.getInstance().getState(app).on);
         assertEquals("ON", onOff(main));
+        assertEquals("You are protected", ((TextView) main.findViewById(R.id.tvOnOffSub)).getText().toString());
+        assertTrue(main.findViewById(R.id.imageView).isActivated());
         main.findViewById(R.id.ivTurn).performClick();
         idle();
         assertFalse(NormalVpnController.getInstance().getState(app).on);

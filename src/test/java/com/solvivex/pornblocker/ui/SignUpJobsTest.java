@@ -143,11 +143,14 @@ public class SignUpJobsTest {
         choose(signUp, "English", "Português (Brasil)");
         assertEquals("pt-BR", PreferenceUtil.getInstance().getString("APP_LOCALE"));
         assertEquals("pt-BR", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        assertEquals("Entrar", ((TextView) signUp.get().findViewById(R.id.tvLogin)).getText().toString());
 
         signUp.get().findViewById(R.id.tvLogin).performClick();
-        choose(next(LogInActivity.class), "Português (Brasil)", "English");
+        ActivityController<? extends Activity> logIn = next(LogInActivity.class);
+        choose(logIn, "Português (Brasil)", "English");
         assertEquals("en", PreferenceUtil.getInstance().getString("APP_LOCALE"));
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        assertEquals("Sign up", ((TextView) logIn.get().findViewById(R.id.tvSignUp)).getText().toString());
     }
 
     /** Opens the language sheet from the toggle, checks the marked language, picks another; the system recreates the screen. */

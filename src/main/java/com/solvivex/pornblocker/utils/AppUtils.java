@@ -52,6 +52,7 @@ public class AppUtils {
         App app = App.getInstance();
         if (!PreferenceUtil.getInstance().getBoolean("USER_ACTION_VPN_BUTTON_STATUS")
                 || app.isTrialOverAndInactive()
+                || (app.isTrialOver() && !checkActiveStatus()) // the Protect tab's gate: a lapsed Play subscriber has no trial date
                 || app.disableFunctionsTemporarily
                 || !isVpnServicePrepared(app)) {
             return;

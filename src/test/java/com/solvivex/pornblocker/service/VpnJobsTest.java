@@ -15,8 +15,11 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.solvivex.pornblocker.base.App;
+import com.solvivex.pornblocker.receiver.AutoStart;
 import com.solvivex.pornblocker.service.goDoH.sys.DoHVpnService;
 import com.solvivex.pornblocker.service.goDoH.sys.InternalNames;
 import com.solvivex.pornblocker.service.goDoH.sys.VpnController;
@@ -25,6 +28,7 @@ import com.solvivex.pornblocker.service.normal.NormalVpnService;
 import com.solvivex.pornblocker.ui.main.MainActivity;
 import com.solvivex.pornblocker.utils.AppUtils;
 import com.solvivex.pornblocker.utils.PreferenceUtil;
+import com.solvivex.pornblocker.worker.VPNWorker;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -43,7 +48,9 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Protection on and off through AppUtils as the screens call it, with an active user (signed-in.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +184,46 @@ public class VpnJobsTest {
         assertFalse(VpnController.getInstance().getState(app).on);
         runStartedService(NormalVpnService.class);
         assertTrue(NormalVpnController.getInstance().getState(app).on);
+    }
+
+    /** Issue 18: a Play subscriber whose subscription lapsed has no trial date; neither resume nor boot starts the VPN. */
+    @Test
+    public void lapsedPlaySubscriberGetsNoVpnOnResumeOrBoot() throws Exception {
+        WorkManager.getInstance(app).pruneWork().getResult().get(); // WorkManager outlives a test's App
+        subscription("inactive", "SUBSCRIPTION_EXPIRED");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(startedVpn());
+        new AutoStart().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        List<WorkInfo> boot = null;
+        for (int i = 0; i < 300 && (boot == null || boot.isEmpty() || !boot.get(0).getState().isFinished()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            boot = WorkManager.getInstance(app).getWorkInfosByTag(VPNWorker.class.getName()).get();
+        }
+        assertTrue(boot.get(0).getState().isFinished());
+        assertFalse(startedVpn());
+
+        subscription("active", "SUBSCRIPTION_ACTIVE");
+        main.pause().resume();
+        assertTrue(startedVpn());
+        main.pause().stop().destroy();
+    }
+
+    private void subscription(String status, String iapStatus) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("status", status);
+        info.put("gateway", "google");
+        info.put("iapSubscriptionStatus", iapStatus);
+        App.getInstance().mFirestoreUsers.document("doc-sam").update("inAppPaymentInfo", info);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean startedVpn() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().equals(NormalVpnService.class.getName())) return true;
+        }
+        return false;
     }
 
     @Test

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.WorkManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.solvivex.pornblocker.R;
 import com.solvivex.pornblocker.base.App;
 import com.solvivex.pornblocker.service.VpnJobsTest;
@@ -232,6 +235,24 @@ public class MainJobsTest {
         assertFalse(NormalVpnController.getInstance().getState(app).on);
         assertEquals("OFF", onOff(main));
         assertTrue(dialog(R.id.cbProtectOffRemember) == null);
+        assertEquals(0, offVpnRecords().size()); // notify-buddy off: the buddy is not told
+
+        main.findViewById(R.id.ivTurn).performClick();
+        runVpn();
+        prefs.setBoolean("NOTIFY_BUDDY_ENABLED", true);
+        main.findViewById(R.id.ivTurn).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(NormalVpnController.getInstance().getState(app).on);
+        List<DocumentSnapshot> told = offVpnRecords();
+        assertEquals(1, told.size());
+        assertEquals("uid-sam", told.get(0).getString("userId"));
+    }
+
+    private static List<DocumentSnapshot> offVpnRecords() {
+        Task<QuerySnapshot> records = App.getInstance().mFirestoreOffVPN.get();
+        idle();
+        return records.getResult().getDocuments();
     }
 
     @Test

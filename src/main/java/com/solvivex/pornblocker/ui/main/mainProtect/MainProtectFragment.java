@@ -48,6 +48,7 @@ import com.solvivex.pornblocker.ui.dialog.WelcomeDialog;
 import com.solvivex.pornblocker.ui.main.MainActivity;
 import com.solvivex.pornblocker.utils.AppUtils;
 import com.solvivex.pornblocker.utils.CommonUtils;
+import com.solvivex.pornblocker.utils.FirebaseUtils;
 import com.solvivex.pornblocker.utils.LanguageUtils;
 import com.solvivex.pornblocker.utils.StoreUtils;
 
@@ -433,6 +434,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
             preferenceUtil.setBoolean("USER_CLICK_VPN_BUTTON_STATUS", false);
             EventBusMessage eventBusMessage = new EventBusMessage("SWITCH_SERVICE", false);
             EventBus.getDefault().post(eventBusMessage);
+            if (preferenceUtil.getBoolean("NOTIFY_BUDDY_ENABLED")) FirebaseUtils.addOffVPN();
             playVPNToggleSoundOn(false);
         }
     });

@@ -70,11 +70,10 @@ public class PanicBaseOverlayService extends BaseOverlayService {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                     mediaPlayer = null;
-                } else {
-                    mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setAudioAttributes(audioAttributes);
-                    mediaPlayer.setLooping(true);
                 }
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setAudioAttributes(audioAttributes);
+                mediaPlayer.setLooping(true);
 
                 ObservableInt observableInt = (ObservableInt) sender;
                 File file = null;

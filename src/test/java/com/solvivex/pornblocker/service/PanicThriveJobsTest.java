@@ -83,6 +83,7 @@ public class PanicThriveJobsTest {
         File storage = Files.createTempDirectory("storage").toFile();
         new File(storage, "panic_sounds").mkdir();
         Files.write(new File(storage, "panic_sounds/campfire.mp3").toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(storage, "panic_sounds/rain.mp3").toPath(), new byte[]{4, 5});
         System.setProperty("firebase.storage.dir", storage.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -105,6 +106,11 @@ public class PanicThriveJobsTest {
         File campfire = new File(app.getFilesDir(), "panic_sounds/campfire.mp3");
         assertEquals(3, campfire.length());
         assertEquals(DataSource.toDataSource(app, Uri.fromFile(campfire)), shadowOf(panic.get().mediaPlayer).getDataSource());
+        assertTrue(panic.get().mediaPlayer.isPlaying());
+        overlay.llSoundPos5.performClick(); // a second pick plays its own sound
+        startedService(PanicBaseOverlayService.class, panic);
+        File rain = new File(app.getFilesDir(), "panic_sounds/rain.mp3");
+        assertEquals(DataSource.toDataSource(app, Uri.fromFile(rain)), shadowOf(panic.get().mediaPlayer).getDataSource());
         assertTrue(panic.get().mediaPlayer.isPlaying());
 
         assertEquals(View.VISIBLE, overlay.tvbEmergencyCall.getVisibility());

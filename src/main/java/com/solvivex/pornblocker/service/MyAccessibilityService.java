@@ -89,7 +89,7 @@ public class MyAccessibilityService extends AccessibilityService {
         String languageId = preferenceUtil.getString("APP_LOCALE");
         SupportedLanguage supportedLanguage = LanguageUtils.INSTANCE.getLanguageOrDefault(languageId);
         Configuration config = new Configuration(getResources().getConfiguration());
-        config.setLocale(new Locale(supportedLanguage.getLocaleId()));
+        config.setLocale(Locale.forLanguageTag(supportedLanguage.getLocaleId())); // "pt-BR" is a tag, not a language
         Context mContext = this.createConfigurationContext(config);
         return LayoutInflater.from(mContext);
     }

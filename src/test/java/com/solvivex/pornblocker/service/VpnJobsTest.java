@@ -210,7 +210,8 @@ public class VpnJobsTest {
         main.pause().stop().destroy();
     }
 
-    private void subscription(String status, String iapStatus) {
+    /** The signed-in user's Play subscription, as the server writes it. */
+    public static void subscription(String status, String iapStatus) {
         Map<String, Object> info = new HashMap<>();
         info.put("status", status);
         info.put("gateway", "google");

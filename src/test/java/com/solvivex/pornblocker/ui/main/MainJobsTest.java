@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.solvivex.pornblocker.service.VpnJobsTest.subscription;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,9 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 9: the main screen, its drawer and the Protect tab, for the signed-in user of signed-in.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,14 +110,6 @@ public class MainJobsTest {
     private void user(String field, Object value) {
         App.getInstance().mFirestoreUsers.document("doc-sam").update(field, value);
         idle();
-    }
-
-    private void subscription(String status, String iapStatus) {
-        Map<String, Object> info = new HashMap<>();
-        info.put("status", status);
-        info.put("gateway", "google");
-        info.put("iapSubscriptionStatus", iapStatus);
-        user("inAppPaymentInfo", info);
     }
 
     /** The last activity started since the last call. */

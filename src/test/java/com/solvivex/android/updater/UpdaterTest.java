@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +216,26 @@ public class UpdaterTest {
         serveManifest(95, "h");
         InteractiveUpdate.INSTANCE.checkForUpdateInteractive(activity);
         waitFor(() -> app.getString(R.string.dialog_already_new_version_title).equals(ShadowToast.getTextOfLatestToast()));
+
+        // a check for a screen the user left shows nothing; the one for the open screen still answers
+        int toasts = ShadowToast.shownToastCount();
+        ActivityController<FragmentActivity> left = Robolectric.buildActivity(FragmentActivity.class).setup();
+        InteractiveUpdate.INSTANCE.checkForUpdateInteractive(left.get());
+        left.pause().stop().destroy();
+        InteractiveUpdate.INSTANCE.checkForUpdateInteractive(activity);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // the screen turned while the dialog was up: the dialog closes, as its buttons acted on the old screen
+        serveManifest(96, sha256(APK));
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        InteractiveUpdate.INSTANCE.checkForUpdateInteractive(turned.get());
+        waitFor(() -> showing(turned.get(), "NewUpdateAvailableDialog"));
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(showing(turned.get(), "NewUpdateAvailableDialog"));
     }
 
     /** Job 3: DownloadManager path, status polling, validated install, and the notifications' buttons. */

@@ -194,6 +194,7 @@ object UpdateManager:IUpdateManager {
                 val q = DownloadManager.Query().setFilterById(downloadId)
                 val cursor = downloadManager.query(q)
                 if (!cursor.moveToFirst()) {
+                    cursor.close()
                     withContext(Dispatchers.Main) { iGetDownloadStatus(DownloadStatus.NoDownloadExist) }
                     break
                 }

@@ -25,12 +25,14 @@ internal class UpdateManagerGetDownloadStatusClosure(
 
             if (cursor?.moveToFirst() == true){
                 val model = UpdateManager.fetchDownloadStatus(cursor!!)
+                cursor.close()
                 Log.d("Main","Status: $model")
                 withContext(Dispatchers.Main, UpdateManagerGetDownloadStatusClosure1x1(iGetDownloadStatus, model))
                 if(model is DownloadStatus.UpdateDownloaded || model is DownloadStatus.DownloadError){
                     break
                 }
             }else{
+                cursor?.close()
                 withContext(Dispatchers.Main, UpdateManagerGetDownloadStatusClosure1x2(iGetDownloadStatus))
                 break
             }

@@ -17,6 +17,8 @@ abstract class ComposeDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCancelable(ableToCancel())
+        // recreated by the fragment manager (rotation, process death): its params went with the old screen
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

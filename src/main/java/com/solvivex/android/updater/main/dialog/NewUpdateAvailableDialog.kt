@@ -23,9 +23,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solvivex.android.updater.R
 
-class NewUpdateAvailableDialog(
-    private val param: NewUpdateAvailableParams
-) : ComposeDialog() {
+class NewUpdateAvailableDialog() : ComposeDialog() {
+    private lateinit var param: NewUpdateAvailableParams
+
+    constructor(param: NewUpdateAvailableParams) : this() {
+        this.param = param
+    }
 
     @Composable
     override fun Content(modifier: Modifier) {

@@ -22,7 +22,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solvivex.android.updater.R
 
-class UpdateFailureDialog(private val param: UpdateFailureParams) : ComposeDialog() {
+class UpdateFailureDialog() : ComposeDialog() {
+    private lateinit var param: UpdateFailureParams
+
+    constructor(param: UpdateFailureParams) : this() {
+        this.param = param
+    }
     @Composable
     override fun Content(modifier: Modifier) {
         Column(

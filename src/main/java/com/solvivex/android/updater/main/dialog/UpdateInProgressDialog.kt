@@ -24,7 +24,12 @@ import com.solvivex.android.updater.R
 import com.solvivex.android.updater.main.model.LocalizedException
 import com.solvivex.android.updater.main.service.DownloadApkWorker
 
-class UpdateInProgressDialog(private val param: UpdateInProgressParams) : ComposeDialog() {
+class UpdateInProgressDialog() : ComposeDialog() {
+    private lateinit var param: UpdateInProgressParams
+
+    constructor(param: UpdateInProgressParams) : this() {
+        this.param = param
+    }
 
     override fun ableToCancel(): Boolean = false
 

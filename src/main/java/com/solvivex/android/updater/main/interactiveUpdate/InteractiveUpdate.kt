@@ -2,6 +2,7 @@ package com.solvivex.android.updater.main.interactiveUpdate
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -43,7 +44,7 @@ internal object InteractiveUpdate {
         ).show()
         else -> {}
       }
-    }.flowOn(Dispatchers.Main).launchIn(UpdateManager.scope)
+    }.flowOn(Dispatchers.Main).launchIn(activity.lifecycleScope) // ends with the activity
   }
 
   private fun showNewUpdateAvailableDialog(

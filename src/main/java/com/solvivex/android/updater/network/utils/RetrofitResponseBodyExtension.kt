@@ -29,8 +29,8 @@ fun ResponseBody.saveFile(
                         output.write(data, 0, read)
                         total += read
                         read = input.read(data)
-                        // Progress is reported as a percentage of the content length
-                        emit(DownloadState.Downloading(progress = ((total.toFloat() * 100)/ storedSize)))
+                        // Progress is reported as a percentage of the content length, when the server tells it (-1 if not)
+                        if (storedSize > 0) emit(DownloadState.Downloading(progress = ((total.toFloat() * 100)/ storedSize)))
                     }
                 }
             })

@@ -25,6 +25,8 @@ import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.UnreachableCollection;
+import com.solvivex.pornblocker.base.App;
 import com.solvivex.pornblocker.database.room.AppDatabase;
 import com.solvivex.pornblocker.model.RemoteIncidentData;
 import com.solvivex.pornblocker.ui.main.MainActivity;
@@ -44,18 +46,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -82,6 +88,7 @@ public class StreakJobsTest {
     @After
     public void closeDatabase() throws Exception {
         newDatabase();
+        TimeZone.setDefault(null);
     }
 
     private static void newDatabase() throws Exception {
@@ -101,10 +108,20 @@ public class StreakJobsTest {
         TextView days = tab.findViewById(R.id.tvStreakDay);
         assertEquals("4", days.getText().toString()); // the started day counts
 
+        CollectionReference streaks = App.getInstance().mFirestoreStreaks;
+        App.getInstance().mFirestoreStreaks = new UnreachableCollection("streaks"); // a reset that can't read the resets
+        tab.findViewById(R.id.btnResetMyStreak).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        idle();
+        assertEquals(streak.get("streakReset"), result(streaks.document(UID).get()).get("streakReset"));
+        assertEquals("UNAVAILABLE: the server is out of reach", ShadowToast.getTextOfLatestToast());
+        App.getInstance().mFirestoreStreaks = streaks;
+
         tab.findViewById(R.id.btnResetMyStreak).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         await("1", () -> days.getText().toString());
 
+        incidents().set(Collections.singletonMap("userId", UID)); // a document without a streak start
         tab.findViewById(R.id.btnLetsGo).performClick();
         idle();
         Timestamp start = (Timestamp) result(incidents().get()).get("startTime");
@@ -115,7 +132,17 @@ public class StreakJobsTest {
 
     @Test
     public void loggedIncidentsComeBackThroughRoomAndRestartTheStreak() throws Exception {
-        startStreak20(5);
+        // clocks went forward two days ago: the streak still counts whole days
+        Calendar forward = Calendar.getInstance();
+        forward.add(Calendar.DATE, -2);
+        Calendar back = Calendar.getInstance();
+        back.add(Calendar.DATE, -60);
+        TimeZone.setDefault(new SimpleTimeZone(0, "Summer", forward.get(Calendar.MONTH), forward.get(Calendar.DATE), 0, 12 * 3600_000,
+                back.get(Calendar.MONTH), back.get(Calendar.DATE), 0, 12 * 3600_000));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -5);
+        start.set(Calendar.HOUR_OF_DAY, 12);
+        startStreak20(start.getTime());
         View tab = fragment(streakTab(), MainStreak20Fragment.class).requireView();
         TextView current = tab.findViewById(R.id.tvCurrentStreak);
         await("5", () -> current.getText().toString());
@@ -132,11 +159,16 @@ public class StreakJobsTest {
         submit(ShadowDialog.getLatestDialog());
         await(Arrays.asList("Stress Relapse 2 incidents", "Boredom Urge 1 incident"), () -> rows(top));
         assertEquals(3, result(incidents().collection("incidents").get()).getDocuments().size());
+
+        App.getInstance().mFirebaseFirestoreIncidents = new UnreachableCollection("incidents");
+        log(tab.findViewById(R.id.btnLog), "Loneliness", 1);
+        assertEquals("UNAVAILABLE: the server is out of reach", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
+    @Config(qualifiers = "+ja") // one-letter weekday names
     public void gridDayStatesAndIncidentCounts() throws Exception {
-        startStreak20(3);
+        startStreak20(daysAgo(3));
         addIncident("Boredom", 1, 8);
         addIncident("Boredom", 1, 3);
         addIncident("Boredom", 1, 1);
@@ -152,7 +184,7 @@ public class StreakJobsTest {
 
     @Test
     public void allIncidentsShowsSharesInsightAndList() throws Exception {
-        startStreak20(5);
+        startStreak20(daysAgo(5));
         addIncident("Boredom", 1, 1);
         addIncident("Stress", 2, 2);
         addIncident("Boredom", 1, 3);
@@ -185,10 +217,10 @@ public class StreakJobsTest {
         return FirebaseFirestore.getInstance().collection("incidents").document(UID);
     }
 
-    private static void startStreak20(int daysAgo) {
+    private static void startStreak20(Date startTime) {
         Map<String, Object> start = new HashMap<>();
         start.put("userId", UID);
-        start.put("startTime", daysAgo(daysAgo));
+        start.put("startTime", startTime);
         incidents().set(start);
     }
 

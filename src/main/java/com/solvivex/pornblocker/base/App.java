@@ -647,9 +647,9 @@ public class App extends Application implements Configuration.Provider {
                             boolean isCustomBlacklistOn = AppUtils.isCustomBlacklistOn();
                             if (isCustomBlacklistOn) {
                                 int oldMode = AppUtils.getBlockMode();
-                                int p = blacklist.getBlockMode(); //remote mode
+                                Integer p = blacklist.getBlockMode(); //remote mode, null when the record has none
 
-                                if (oldMode != p) {
+                                if (p != null && oldMode != p) {
                                     AppUtils.setBlockMode(p);
                                     boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                     if (!isBurrowDoHOn) {

@@ -19,6 +19,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class RealmUtils implements AutoCloseable {
+    // one pool for every helper; its idle threads end after 60 seconds
+    private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(20, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    static {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
     private Realm realm;
 
     public RealmUtils() {
@@ -47,23 +54,24 @@ public class RealmUtils implements AutoCloseable {
             }
 
             try {
-                new ThreadPoolExecutor(20, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>())
-                        .execute(new Runnable() {
+                executor.execute(new Runnable() {
                             @Override
                             public void run() {
+                                Realm backgroundRealm = null;
                                 try {
                                     Realm.init(App.getInstance());
 
-                                    realm = Realm.getDefaultInstance();
-                                    realm.executeTransactionAsync(Realm::deleteAll);
+                                    backgroundRealm = Realm.getDefaultInstance();
+                                    backgroundRealm.executeTransaction(Realm::deleteAll);
                                 } finally {
-                                    if (realm != null)
-                                        realm.close();
+                                    if (backgroundRealm != null)
+                                        backgroundRealm.close();
                                 }
                             }
                         });
             } catch (RejectedExecutionException e1) {
             }
+            realm = Realm.getDefaultInstance();
         }
     }
 
@@ -98,15 +106,15 @@ public class RealmUtils implements AutoCloseable {
 
     public void saveRemoteIncident(final String remoteId, final RemoteIncidentData remoteIncidentData) {
         try {
-            new ThreadPoolExecutor(20, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>())
-                    .execute(new Runnable() {
+            executor.execute(new Runnable() {
                         @Override
                         public void run() {
+                            Realm backgroundRealm = null;
                             try {
                                 Realm.init(App.getInstance());
 
-                                realm = Realm.getDefaultInstance();
-                                realm.executeTransactionAsync(realm ->
+                                backgroundRealm = Realm.getDefaultInstance();
+                                backgroundRealm.executeTransaction(realm ->
                                         realm.copyToRealmOrUpdate(
                                                 new IncidentTbl(
                                                         remoteId,
@@ -114,8 +122,8 @@ public class RealmUtils implements AutoCloseable {
                                                         remoteIncidentData.getTime(),
                                                         remoteIncidentData.getType())));
                             } finally {
-                                if (realm != null)
-                                    realm.close();
+                                if (backgroundRealm != null)
+                                    backgroundRealm.close();
                             }
                         }
                     });
@@ -125,22 +133,22 @@ public class RealmUtils implements AutoCloseable {
 
     public void deleteIncident(final String id) {
         try {
-            new ThreadPoolExecutor(20, 20, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>())
-                    .execute(new Runnable() {
+            executor.execute(new Runnable() {
                         @Override
                         public void run() {
+                            Realm backgroundRealm = null;
                             try {
                                 Realm.init(App.getInstance());
 
-                                realm = Realm.getDefaultInstance();
-                                realm.executeTransactionAsync(realm ->
+                                backgroundRealm = Realm.getDefaultInstance();
+                                backgroundRealm.executeTransaction(realm ->
                                         realm.where(IncidentTbl.class)
                                                 .equalTo("id", id)
                                                 .findAll()
                                                 .deleteAllFromRealm());
                             } finally {
-                                if (realm != null)
-                                    realm.close();
+                                if (backgroundRealm != null)
+                                    backgroundRealm.close();
                             }
                         }
                     });

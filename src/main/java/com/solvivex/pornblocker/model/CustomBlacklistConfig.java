@@ -29,7 +29,7 @@ public class CustomBlacklistConfig {
         this.unblockedDomains = unblockedDomains;
     }
 
-    public int getBlockMode() {
+    public Integer getBlockMode() {
         return blockMode;
     }
 

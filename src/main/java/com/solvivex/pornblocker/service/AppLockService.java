@@ -75,6 +75,9 @@ public class AppLockService extends Service {
         if (timer != null) {
             timer.cancel();
         }
+        if (view != null && view.getParent() != null) {
+            windowManager.removeView(view);
+        }
     }
 
     @Override
@@ -206,6 +209,7 @@ public class AppLockService extends Service {
                 .setAutoCancel(false)
                 .setSmallIcon(R.drawable.ic_foreground_logo)
                 .setOngoing(true)
+                .setContentIntent(resultPendingIntent)
                 .setContent(contentview);
         return builder.build();
     }

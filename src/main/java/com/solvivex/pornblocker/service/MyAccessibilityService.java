@@ -342,6 +342,8 @@ public class MyAccessibilityService extends AccessibilityService {
             thriveOverlayLayoutBinding.tvEnd.setVisibility(View.VISIBLE);
         });
 
+        if (onPropertyChangedCallbackOverlay != null) // the callback of an earlier setup
+            App.getInstance().getShowOverlayValue().removeOnPropertyChangedCallback(onPropertyChangedCallbackOverlay);
         onPropertyChangedCallbackOverlay = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int i) {
@@ -678,6 +680,7 @@ public class MyAccessibilityService extends AccessibilityService {
                     for (String item : interceptPinProtectList) {
                         item = item.toLowerCase();
                         if (value.contains(item) || event.getText() != null) {
+                            isMatched = isMatched || value.contains(item);
                             if (event.getText().size() > 0) {
                                 for (int i = 0; i < event.getText().size(); i++) {
                                     if (event.getText().get(i).toString().equalsIgnoreCase(item)) {
@@ -942,9 +945,10 @@ public class MyAccessibilityService extends AccessibilityService {
                 }
 
                 new Handler(this.getMainLooper()).post(() -> {
-                    initAppLockOverlay();
-                    initPanicThriveOverlay();
-                    initPinProtectOverlay();
+                    // an overlay on screen keeps its view, so that it can still be removed
+                    if (!appLockOverlayLayout.isShown()) initAppLockOverlay();
+                    if (!panicOverlayLayout.isShown() && !thriveOverlayLayout.isShown()) initPanicThriveOverlay();
+                    if (!pinprotectOverlayLayout.isShown()) initPinProtectOverlay();
                 });
             }).start();
         }

@@ -57,7 +57,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
     private static void updateToken(Void aVoid) {
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {
-                    if (task.isComplete()) {
+                    if (task.isSuccessful()) {
                         FirebaseUtils.updateFcmToken(task.getResult());
                     }
                 });

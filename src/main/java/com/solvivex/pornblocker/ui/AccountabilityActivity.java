@@ -31,7 +31,7 @@ public class AccountabilityActivity extends BaseActivity<ActivityAccountabilityB
             viewDataBinding.etEmail.requestFocus();
             return;
         }
-        if (CommonUtils.isValidEmail(email)) {
+        if (!CommonUtils.isValidEmail(email)) {
             viewDataBinding.etEmail.setError(getString(R.string.invalid_email));
             viewDataBinding.etEmail.requestFocus();
             return;

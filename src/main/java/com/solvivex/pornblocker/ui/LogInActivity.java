@@ -46,7 +46,7 @@ public class LogInActivity extends BaseActivity<ActivityLoginBinding> {
         String email = viewDataBinding.etEmail.getText().toString().toLowerCase().trim();
         if (TextUtils.isEmpty(email)) {
             viewDataBinding.etEmail.setError(getString(R.string.input_email));
-        } else if (CommonUtils.isValidEmail(email)) {
+        } else if (!CommonUtils.isValidEmail(email)) {
             viewDataBinding.etEmail.setError(getString(R.string.invalid_email));
         } else {
             return email;

@@ -836,6 +836,9 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         if (blockModeDescriptionDialog != null) {
             blockModeDescriptionDialog.dismiss();
         }
+        if (keepAliveVPNDialog != null) {
+            keepAliveVPNDialog.dismiss();
+        }
     }
 
     @Override

@@ -189,7 +189,7 @@ public class SetupPinActivity extends BaseActivity<ActivitySetupPinBinding> {
     ActivityResultLauncher<Intent> startAccessibilitySettingsForResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                if (result.getResultCode() == RESULT_OK && AppUtils.isAccessibilityEnabled(SetupPinActivity.this, MyAccessibilityService.class)) {
+                if (AppUtils.isAccessibilityEnabled(SetupPinActivity.this, MyAccessibilityService.class)) { // Settings always answers RESULT_CANCELED
                     App.getInstance().setTemporaryDisableAccessibility(false);
                 }
 

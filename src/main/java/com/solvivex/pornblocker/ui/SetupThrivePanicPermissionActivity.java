@@ -1,6 +1,5 @@
 package com.solvivex.pornblocker.ui;
 
-import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -97,8 +96,7 @@ public class SetupThrivePanicPermissionActivity extends BaseActivity<ActivitySet
 
     ActivityResultLauncher<Intent> mStartForResult = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> {
-                if (result.getResultCode() == Activity.RESULT_OK) {
+            result -> { // Settings always answers RESULT_CANCELED
                     if(AppUtils.isAccessibilityEnabled(this, MyAccessibilityService.class)){
                         App.getInstance().setTemporaryDisableAccessibility(false);
                     }
@@ -109,7 +107,6 @@ public class SetupThrivePanicPermissionActivity extends BaseActivity<ActivitySet
                         initUI();
                         initAction();
                     }
-                }
 
             });
 

@@ -105,7 +105,7 @@ public class SignUpActivity extends BaseActivity<ActivitySignupBinding> {
                 viewDataBinding.etEmail.requestFocus();
                 return;
             } else {
-                if (CommonUtils.isValidEmail(email)) {
+                if (!CommonUtils.isValidEmail(email)) {
                     viewDataBinding.etEmail.setError(getString(R.string.invalid_email));
                     viewDataBinding.etEmail.requestFocus();
                     return;

@@ -302,7 +302,7 @@ public class AppUtils {
 
     // the domain of a typed address ("https://www.site.com/page" -> "www.site.com"), "" if it is none
     public static String validateURL(String url) {
-        String host = url.replaceFirst("^[a-z]+://", "");
+        String host = url.replaceFirst("(?i)^[a-z]+://", "");
         int end = host.indexOf('/');
         if (end >= 0) host = host.substring(0, end);
         return Patterns.DOMAIN_NAME.matcher(host).matches() ? host : "";

@@ -25,7 +25,7 @@ public class CommonUtils {
         String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
         Pattern pattern = Pattern.compile(EMAIL_PATTERN, Pattern.CASE_INSENSITIVE);
 
-        return !pattern.matcher(email).matches();
+        return pattern.matcher(email).matches();
     }
 
     public static void openBrowser(Context mContext, String url) {

@@ -230,6 +230,7 @@ public class FirebaseUtils {
                         }
                     }else{
                         localFile.delete();
+                        if(onCompleteListener != null) onCompleteListener.onFailure(task.getException());
                     }
                 });
             } catch (IOException e) {
@@ -237,6 +238,8 @@ public class FirebaseUtils {
                 e.printStackTrace();
                 if(onCompleteListener != null) onCompleteListener.onFailure(e);
             }
+        }else{
+            if(onCompleteListener != null) onCompleteListener.onSuccess(); // already downloaded
         }
     }
 
@@ -480,6 +483,8 @@ public class FirebaseUtils {
                     }
                 }else{
                     task.getException().printStackTrace();
+                    callback.onFailure(task.getException()); // the stored resets are unknown: keep them as they are
+                    return;
                 }
                 Streak updateStreak = new Streak();
                 updateStreak.setUserId(userId);
@@ -506,6 +511,8 @@ public class FirebaseUtils {
                    } else {
                        if(onCompleteListener != null) onCompleteListener.onSuccess();
                    }
+               } else if(onCompleteListener != null) {
+                   onCompleteListener.onFailure(task.getException());
                }
             });
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -28,6 +29,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.solvivex.pornblocker.R;
 import com.solvivex.pornblocker.base.App;
 import com.solvivex.pornblocker.databinding.ActivityFullScreenBinding;
@@ -88,9 +94,17 @@ public class PanicThriveJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         enterPanic(main);
-        assertEquals(SetupThrivePanicPermissionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent permissionIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupThrivePanicPermissionActivity.class.getName(), permissionIntent.getComponent().getClassName());
+        SetupThrivePanicPermissionActivity permission = Robolectric.buildActivity(SetupThrivePanicPermissionActivity.class, permissionIntent).setup().get();
+        permission.findViewById(R.id.btnStep1).performClick();
+        Intent settings = shadowOf(permission).getNextStartedActivity();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
 
         ServiceController<MyAccessibilityService> accessibility = accessibilityOn();
+        shadowOf(permission).receiveResult(settings, Activity.RESULT_CANCELED, null); // back from Settings with the service on
+        assertTrue(permission.isFinishing());
+        assertFalse(App.getInstance().isTemporaryDisableAccessibility());
         enterPanic(main);
         // the service connecting resumed the panic entered above; the second entry reaches the same service
         ServiceController<PanicBaseOverlayService> panic = startedService(PanicBaseOverlayService.class,
@@ -112,6 +126,15 @@ public class PanicThriveJobsTest {
         File rain = new File(app.getFilesDir(), "panic_sounds/rain.mp3");
         assertEquals(DataSource.toDataSource(app, Uri.fromFile(rain)), shadowOf(panic.get().mediaPlayer).getDataSource());
         assertTrue(panic.get().mediaPlayer.isPlaying());
+        // sounds missing from storage at first come down when picked once they are there
+        Files.write(new File(storage, "panic_sounds/forest.mp3").toPath(), new byte[]{6});
+        overlay.llSoundPos3.performClick();
+        startedService(PanicBaseOverlayService.class, panic);
+        assertTrue(new File(app.getFilesDir(), "panic_sounds/forest.mp3").exists());
+        Files.write(new File(storage, "panic_sounds/underwater.mp3").toPath(), new byte[]{7});
+        overlay.llSoundPos4.performClick();
+        startedService(PanicBaseOverlayService.class, panic);
+        assertTrue(new File(app.getFilesDir(), "panic_sounds/underwater.mp3").exists());
 
         assertEquals(View.VISIBLE, overlay.tvbEmergencyCall.getVisibility());
         overlay.tvbEmergencyCall.performClick();
@@ -129,11 +152,20 @@ public class PanicThriveJobsTest {
         List<String> reported = new ArrayList<>();
         for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) reported.add(sent.getAction());
         assertTrue(reported.contains("PANIC_MODE_ENDED"));
+
+        enterPanic(main); // a second panic: one overlay, gone when it ends
+        startedService(PanicBaseOverlayService.class, null);
+        assertEquals(1, overlays().size());
+        idle(Duration.ofMinutes(2));
+        assertTrue(overlays().isEmpty());
     }
 
     @Test
-    public void rightPinEndsResumedPanic() {
+    public void rightPinEndsResumedPanic() throws Exception {
         ServiceController<PanicBaseOverlayService> panic = resumedPanic();
+        PreferenceUtil.getInstance().setString("APP_LOCALE", "pt-BR"); // the service sets its overlays up again 3 s later
+        Thread.sleep(3500);
+        idle();
         typePin("2468");
         startedService(PanicBaseOverlayService.class, panic);
         destroyStopped(panic);
@@ -186,6 +218,15 @@ public class PanicThriveJobsTest {
         Thrive newest = ((ItemThriveBinding) DataBindingUtil.getBinding(list.getChildAt(0))).getThrive();
         assertEquals(1, newest.getDuration());
         assertTrue(newest.isCompleted());
+
+        CollectionReference entries = FirebaseFirestore.getInstance().collection("thrive");
+        Task<QuerySnapshot> all = entries.get();
+        idle();
+        for (DocumentSnapshot entry : all.getResult().getDocuments()) entries.document(entry.getId()).delete();
+        idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(0, list.getChildCount()); // the last entries deleted: no rows left
     }
 
     /** Presses the panic button, picks 2 minutes and the emergency-call button, and enters panic mode. */

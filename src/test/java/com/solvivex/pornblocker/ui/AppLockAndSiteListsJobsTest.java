@@ -34,12 +34,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.solvivex.pornblocker.R;
+import com.solvivex.pornblocker.annotation.BlockMode;
 import com.solvivex.pornblocker.base.App;
 import com.solvivex.pornblocker.service.AppLockService;
 import com.solvivex.pornblocker.service.MyAccessibilityService;
 import com.solvivex.pornblocker.ui.customize_pin_protect.CustomizePinProtectActivity;
 import com.solvivex.pornblocker.ui.setting_lock_app.SelectLockedAppActivity;
 import com.solvivex.pornblocker.ui.site_blocking_input.CustomBlacklistActivity;
+import com.solvivex.pornblocker.utils.AppUtils;
 import com.solvivex.pornblocker.utils.PreferenceUtil;
 
 import org.junit.AfterClass;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -61,7 +64,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Issue 13: app lock and custom site lists, for the signed-in user of src/test/resources/signed-in.json (PIN 2468). */
 @RunWith(RobolectricTestRunner.class)
@@ -184,10 +189,11 @@ public class AppLockAndSiteListsJobsTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-        oldLock.destroy();
         assertEquals(View.VISIBLE, overlay.getVisibility());
         overlay.findViewById(R.id.btnSubmit).performClick();
         assertEquals(SetupAppLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        oldLock.destroy();
+        assertFalse(oldWindows.getViews().contains(overlay)); // the stopped service takes its overlay away
     }
 
     @Test
@@ -220,6 +226,16 @@ public class AppLockAndSiteListsJobsTest {
         assertEquals(Arrays.asList("ok.example", "good.example"), App.getInstance().getCustomWhitelistConfigSite());
         assertEquals(Arrays.asList("ok.example", "good.example"), field("customBlacklist", "unblockedDomains"));
         assertEquals(4, restarts[0]);
+
+        // a stored list with no block mode in it: its sites apply, the block mode stays
+        prefs.setBoolean("CUSTOM_DNS_BLOCKING_ENABLED", true);
+        Map<String, Object> record = new HashMap<>();
+        record.put("userId", "uid-sam");
+        record.put("blockedDomains", Collections.singletonList("other.example"));
+        FirebaseFirestore.getInstance().collection("customBlacklist").document("uid-sam").set(record);
+        idle();
+        assertEquals(Collections.singletonList("other.example"), App.getInstance().getCustomBlockConfigSite());
+        assertEquals(BlockMode.NORMAL, AppUtils.getBlockMode());
     }
 
     @Test
@@ -241,13 +257,15 @@ public class AppLockAndSiteListsJobsTest {
     @Test
     public void pinProtectKeywordsAreSavedAndReloaded() {
         pinProtect();
-        CustomizePinProtectActivity screen = Robolectric.buildActivity(CustomizePinProtectActivity.class).setup().visible().get();
+        ActivityController<CustomizePinProtectActivity> controller = Robolectric.buildActivity(CustomizePinProtectActivity.class).setup().visible();
+        CustomizePinProtectActivity screen = controller.get();
         View root = screen.findViewById(android.R.id.content);
         submit(root, "Casino");
         submit(root, "poker");
         assertEquals(Arrays.asList("poker", "casino"), App.getInstance().getCustomizePinProtectKeywords());
         remove(root, 1); // casino, after the PIN
-        enterPin(screen);
+        controller.recreate(); // the screen turned while the PIN was asked for
+        enterPin(screen, controller.get());
         assertEquals(Collections.singletonList("poker"), App.getInstance().getCustomizePinProtectKeywords());
         assertEquals(Collections.singletonList("poker"), field("pinProtect", "keywords"));
         Intent reload = shadowOf(app).getNextStartedService();
@@ -281,11 +299,15 @@ public class AppLockAndSiteListsJobsTest {
 
     /** The PIN screen the caller asked for takes the PIN; its result goes back to the caller. */
     private static void enterPin(FragmentActivity caller) {
+        enterPin(caller, caller);
+    }
+
+    private static void enterPin(FragmentActivity caller, FragmentActivity receiver) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         EnterPinActivity pin = Robolectric.buildActivity(EnterPinActivity.class, request).setup().get();
         ((EditText) pin.findViewById(R.id.etPasscode)).setText("2468");
         pin.findViewById(R.id.btnSubmit).performClick();
-        shadowOf(caller).receiveResult(request, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        shadowOf(receiver).receiveResult(request, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
         idle();
     }
 

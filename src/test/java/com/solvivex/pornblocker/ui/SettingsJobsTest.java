@@ -173,8 +173,10 @@ public class SettingsJobsTest {
         clickDialog(R.id.tvSubmit);
         Intent accessibility = shadowOf(setup.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, accessibility.getAction());
+        assertTrue(App.getInstance().isTemporaryDisableAccessibility()); // while the user is in Settings
         accessibilityOn();
         shadowOf(setup.get()).receiveResult(accessibility, Activity.RESULT_CANCELED, null);
+        assertFalse(App.getInstance().isTemporaryDisableAccessibility());
         click(setup.get(), R.id.btnStep3);
         clickDialog(R.id.btnTurnOn);
         enterPin(setup, "1357");

@@ -28,6 +28,7 @@ import com.solvivex.pornblocker.R;
 import com.solvivex.pornblocker.model.User;
 import com.solvivex.pornblocker.ui.bottomsheet.SelectLanguageBottomSheet;
 import com.solvivex.pornblocker.ui.main.MainActivity;
+import com.solvivex.pornblocker.utils.CommonUtils;
 import com.solvivex.pornblocker.utils.PreferenceUtil;
 
 import org.junit.Test;
@@ -135,6 +136,8 @@ public class SignUpJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(result(FirebaseFirestore.getInstance().collection("users").get()).getDocuments().isEmpty());
         assertFalse(screen.isFinishing());
+        assertTrue(CommonUtils.isValidEmail("ann@example.com")); // the check the form and Log in share says what its name says
+        assertFalse(CommonUtils.isValidEmail("ann@example"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvivex.pornblocker.R;
@@ -38,6 +39,7 @@ public class CustomizePinProtectActivity extends BaseActivity<ActivityCustomizeP
 
     @Override
     protected void afterOnCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) positionRemove = savedInstanceState.getInt("positionRemove", -1);
         initRcv();
         viewDataBinding.btnSubmit.setOnClickListener(v -> {
             String keyword = viewDataBinding.etBlockName.getText().toString().toLowerCase().trim();
@@ -104,6 +106,12 @@ public class CustomizePinProtectActivity extends BaseActivity<ActivityCustomizeP
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("positionRemove", positionRemove); // the PIN's result may come back to a new screen
+    }
 
     @Override
     protected int setLayoutResID() {

@@ -32,5 +32,9 @@ public class BatteryOptimizationDialog extends BaseDialog<LayoutBatteryOptimizat
 
     }
 
+    public void setOnClickTurnOnListener(View.OnClickListener onClickTurnOnListener) {
+        this.onClickTurnOnListener = onClickTurnOnListener;
+    }
+
 
 }

@@ -374,6 +374,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
             // Creates instance of the manager.
             appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
+            appUpdateManager.registerListener(this);
 
             // Create app update resultLancher
             updateResultLauncher =

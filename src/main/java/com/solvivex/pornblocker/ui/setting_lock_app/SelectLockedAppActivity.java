@@ -186,6 +186,7 @@ public class SelectLockedAppActivity extends BaseActivity<ActivitySelectLockedAp
 
             packageInfoList = packageManager.getInstalledPackages(0);
             if (packageInfoList != null & !packageInfoList.isEmpty()) {
+                allAppPackageNames.clear(); // filled once, though each task lists the apps twice
                 for (PackageInfo packageInfo : packageInfoList) {
                     allAppPackageNames.add(packageInfo.packageName);
                 }

@@ -71,6 +71,7 @@ public class DoHVpnService extends DnsVpnService {
                 .build();
         Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("DoH status " + response.code());
         }
         return response.body().bytes();

@@ -462,6 +462,8 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
             mediaPlayer.setLooping(false);
 
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 
             mediaPlayer.prepare();
 

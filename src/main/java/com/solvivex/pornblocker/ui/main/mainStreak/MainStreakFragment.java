@@ -94,13 +94,16 @@ public class MainStreakFragment extends BaseFragment<FragmentMainStreakBinding> 
                 App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).get().addOnCompleteListener(task -> {
                     if(task.isSuccessful()) {
                         if (task.getException() == null) {
-                            if (task.getResult() != null && !task.getResult().exists()) {
+                            // no streak start stored yet: no document, or one without it
+                            if (task.getResult() != null && task.getResult().get("startTime") == null) {
                                 App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).set(eventData, SetOptions.merge()).addOnCompleteListener(task1 -> {
                                     if (task1.isSuccessful()) {
                                         preferenceUtil.setLong("STREAK_START_TIME", ((Date) eventData.get("startTime")).getTime());
                                         recommendNewStreak20();
                                     }
                                 });
+                            } else {
+                                recommendNewStreak20();
                             }
                         } else {
                             recommendNewStreak20();
@@ -146,6 +149,7 @@ public class MainStreakFragment extends BaseFragment<FragmentMainStreakBinding> 
                 public void onFailure(Exception e) {
                     loadingDialog.endLoading();
                     e.printStackTrace();
+                    showAlert(e.getMessage());
 
                     getNewestStreak();
                 }

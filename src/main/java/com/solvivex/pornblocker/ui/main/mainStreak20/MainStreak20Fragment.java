@@ -187,7 +187,7 @@ public class MainStreak20Fragment extends BaseFragment<FragmentMainStreak20Bindi
         AppUtils.setTimeToMidnight(to);
 
         long time = to.getTimeInMillis() - from.getTimeInMillis();
-        return (int) TimeUnit.MILLISECONDS.toDays(time);
+        return (int) Math.round((double) time / TimeUnit.DAYS.toMillis(1)); // a day across a clock change is 23 or 25 hours
     }
 
     @Override

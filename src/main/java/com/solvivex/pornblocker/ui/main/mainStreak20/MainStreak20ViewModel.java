@@ -125,4 +125,9 @@ public class MainStreak20ViewModel extends AndroidViewModel {
     public LiveData<List<TopIncident>> getTopIncidents() {
         return topIncidents;
     }
+
+    @Override
+    protected void onCleared() {
+        executorService.shutdown();
+    }
 }

@@ -44,4 +44,9 @@ public class StreakSeeAllViewModel extends AndroidViewModel {
             viewState.postValue(new ViewState(allUrges, allRelapses));
         });
     }
+
+    @Override
+    protected void onCleared() {
+        executorService.shutdown();
+    }
 }

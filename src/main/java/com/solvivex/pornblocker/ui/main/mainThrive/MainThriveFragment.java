@@ -138,9 +138,9 @@ public class MainThriveFragment extends BaseFragment<FragmentMainThriveBinding> 
                                     Thrive incidentTbl = documentSnapshot.toObject(Thrive.class);
                                     thrives.add(incidentTbl);
                                 }
-                                if (thriveAdapter != null)
-                                    thriveAdapter.notifyDataSetChanged();
                             }
+                            if (thriveAdapter != null)
+                                thriveAdapter.notifyDataSetChanged();
                             checkEntry();
                         } else {
                             checkEntry();

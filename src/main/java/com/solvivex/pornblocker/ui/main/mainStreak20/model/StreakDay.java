@@ -47,7 +47,8 @@ public class StreakDay {
 
     public void calculateTimeStr() {
 
-        timeStr = new SimpleDateFormat("EEE", Locale.getDefault()).format(time).substring(0, 2).toUpperCase();
+        String day = new SimpleDateFormat("EEE", Locale.getDefault()).format(time);
+        timeStr = day.substring(0, Math.min(2, day.length())).toUpperCase();
 
     }
 }

@@ -93,10 +93,11 @@ public class BackgroundJobsTest {
     @Implements(FirebaseMessaging.class)
     public static class ShadowMessaging {
         static final List<String> topics = new ArrayList<>();
+        static Task<String> token = Tasks.forResult("token-7");
 
         @Implementation
         protected Task<String> getToken() {
-            return Tasks.forResult("token-7");
+            return token;
         }
 
         @Implementation
@@ -223,6 +224,12 @@ public class BackgroundJobsTest {
         Robolectric.setupService(MyFirebaseService.class).onNewToken("token-7");
         idle();
         assertEquals(asList("+turnOffVPN", "+restartVPNKeepVPNAlive", "-restartVPN", "+flushIpAddressInvalidUser"), ShadowMessaging.topics);
+        assertEquals("token-7", await(app.mFirestoreUsers.document("doc-sam").get()).getString("fcmToken"));
+
+        ShadowMessaging.token = Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")); // offline: the stored token stays
+        Robolectric.setupService(MyFirebaseService.class).onNewToken("token-8");
+        idle();
+        ShadowMessaging.token = Tasks.forResult("token-7");
         assertEquals("token-7", await(app.mFirestoreUsers.document("doc-sam").get()).getString("fcmToken"));
     }
 

@@ -72,6 +72,7 @@ import java.util.function.Supplier;
 @Config(qualifiers = "h1000dp") // every list row on screen
 public class StreakJobsTest {
     private static final String UID = "uid-sam";
+    private final Locale locale = Locale.getDefault();
 
     @BeforeClass
     public static void signedIn() throws Exception {
@@ -89,6 +90,7 @@ public class StreakJobsTest {
     public void closeDatabase() throws Exception {
         newDatabase();
         TimeZone.setDefault(null);
+        Locale.setDefault(locale);
     }
 
     private static void newDatabase() throws Exception {
@@ -147,6 +149,7 @@ public class StreakJobsTest {
         TextView current = tab.findViewById(R.id.tvCurrentStreak);
         await("5", () -> current.getText().toString());
 
+        Locale.setDefault(Locale.JAPAN); // the phone's language changed meanwhile: one-letter weekday names
         log(tab.findViewById(R.id.btnLog), "Boredom", 1);
         log(tab.findViewById(R.id.btnLog), "Stress", 2);
         await("0", () -> current.getText().toString());
@@ -166,7 +169,6 @@ public class StreakJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "+ja") // one-letter weekday names
     public void gridDayStatesAndIncidentCounts() throws Exception {
         startStreak20(daysAgo(3));
         addIncident("Boredom", 1, 8);

@@ -153,7 +153,9 @@ public class PanicThriveJobsTest {
         for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) reported.add(sent.getAction());
         assertTrue(reported.contains("PANIC_MODE_ENDED"));
 
-        enterPanic(main); // a second panic: one overlay, gone when it ends
+        accessibility.destroy(); // accessibility switched off and on, then a second panic: one overlay, gone when it ends
+        accessibilityOn();
+        enterPanic(main);
         startedService(PanicBaseOverlayService.class, null);
         assertEquals(1, overlays().size());
         idle(Duration.ofMinutes(2));
@@ -219,14 +221,20 @@ public class PanicThriveJobsTest {
         assertEquals(1, newest.getDuration());
         assertTrue(newest.isCompleted());
 
+        boolean[] emptied = {false};
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptied[0] = adapter.getItemCount() == 0;
+            }
+        });
         CollectionReference entries = FirebaseFirestore.getInstance().collection("thrive");
         Task<QuerySnapshot> all = entries.get();
         idle();
         for (DocumentSnapshot entry : all.getResult().getDocuments()) entries.document(entry.getId()).delete();
         idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        assertEquals(0, list.getChildCount()); // the last entries deleted: no rows left
+        assertTrue(emptied[0]); // the list is told that its last rows are gone
     }
 
     /** Presses the panic button, picks 2 minutes and the emergency-call button, and enters panic mode. */

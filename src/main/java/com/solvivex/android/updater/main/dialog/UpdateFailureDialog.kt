@@ -28,6 +28,7 @@ class UpdateFailureDialog() : ComposeDialog() {
     constructor(param: UpdateFailureParams) : this() {
         this.param = param
     }
+
     @Composable
     override fun Content(modifier: Modifier) {
         Column(

@@ -25,7 +25,6 @@ import com.solvivex.pornblocker.utils.FirebaseUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -94,7 +93,7 @@ public class WhitelistApplockFragment extends BaseFragment<FragmentApplockBlackl
             if (result.getResultCode() == Activity.RESULT_OK) {
                 addApp(packageRequireAdd, positionRequireAdd);
             } else {
-                int position = Objects.requireNonNull(result.getData()).getExtras().getInt(REQUEST_CODE);
+                int position = positionRequireAdd; // a cancelled PIN screen may send no data back
                 appList.get(position).setSelected(false);
                 adapter.notifyItemChanged(positionRequireAdd);
             }

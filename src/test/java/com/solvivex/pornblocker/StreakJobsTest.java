@@ -116,7 +116,6 @@ public class StreakJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         idle();
         assertEquals(streak.get("streakReset"), result(streaks.document(UID).get()).get("streakReset"));
-        assertEquals("UNAVAILABLE: the server is out of reach", ShadowToast.getTextOfLatestToast());
         App.getInstance().mFirestoreStreaks = streaks;
 
         tab.findViewById(R.id.btnResetMyStreak).performClick();

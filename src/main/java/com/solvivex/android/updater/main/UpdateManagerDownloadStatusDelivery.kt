@@ -4,7 +4,7 @@ import com.solvivex.android.updater.main.interfaces.IGetDownloadStatus
 import com.solvivex.android.updater.main.model.DownloadStatus
 import kotlinx.coroutines.CoroutineScope
 
-internal class UpdateManagerGetDownloadStatusClosure1x1(
+internal class UpdateManagerDownloadStatusDelivery(
     private val iGetDownloadStatus: IGetDownloadStatus,
     private val status: DownloadStatus
 ) : suspend (CoroutineScope) -> Unit {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal class UpdateManagerGetDownloadStatusClosure(
+internal class UpdateManagerDownloadStatusPolling(
     private val iGetDownloadStatus: IGetDownloadStatus
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -27,13 +27,13 @@ internal class UpdateManagerGetDownloadStatusClosure(
                 val model = UpdateManager.fetchDownloadStatus(cursor!!)
                 cursor.close()
                 Log.d("Main","Status: $model")
-                withContext(Dispatchers.Main, UpdateManagerGetDownloadStatusClosure1x1(iGetDownloadStatus, model))
+                withContext(Dispatchers.Main, UpdateManagerDownloadStatusDelivery(iGetDownloadStatus, model))
                 if(model is DownloadStatus.UpdateDownloaded || model is DownloadStatus.DownloadError){
                     break
                 }
             }else{
                 cursor?.close()
-                withContext(Dispatchers.Main, UpdateManagerGetDownloadStatusClosure1x2(iGetDownloadStatus))
+                withContext(Dispatchers.Main, UpdateManagerNoDownloadDelivery(iGetDownloadStatus))
                 break
             }
             delay(1000)

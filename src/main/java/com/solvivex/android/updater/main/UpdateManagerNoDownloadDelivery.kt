@@ -4,7 +4,7 @@ import com.solvivex.android.updater.main.interfaces.IGetDownloadStatus
 import com.solvivex.android.updater.main.model.DownloadStatus
 import kotlinx.coroutines.CoroutineScope
 
-internal class UpdateManagerGetDownloadStatusClosure1x2(
+internal class UpdateManagerNoDownloadDelivery(
     private val iGetDownloadStatus: IGetDownloadStatus
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -22,7 +22,7 @@ import com.solvivex.android.updater.main.model.DownloadStatus
 import com.solvivex.android.updater.main.model.UnknownLocalizedException
 import com.solvivex.android.updater.main.model.UpdateModel
 import com.solvivex.android.updater.main.model.UpdateStatus
-import com.solvivex.android.updater.main.repository.UpdateRepository
+import com.solvivex.android.updater.main.service.DownloadApkWorker
 import com.solvivex.android.updater.network.config.RetrofitNetwork
 import com.solvivex.android.updater.network.dto.Either
 import com.solvivex.android.updater.network.repository.UpdateRepositoryImpl
@@ -81,7 +81,7 @@ object UpdateManager:IUpdateManager {
         this.themeConfig = themeConfig
 
         WorkManager.getInstance(application)
-                .cancelUniqueWork("DOWNLOAD_APK_WORKER")
+                .cancelUniqueWork(DownloadApkWorker.WORK_TAG)
 
 
     }
@@ -115,12 +115,11 @@ object UpdateManager:IUpdateManager {
         iFetchingError: IFetchingError,
         iNoUpdates: INoUpdates
     ) {
-        val scope = GlobalScope + Dispatchers.Main
-
         scope.launch {
             withContext(Dispatchers.IO) {
                 checkForUpdates(object : ICheckForUpdates {
                     override fun invoke(checkForUpdateStatus: CheckForUpdateStatus) {
+                        // Callbacks are delivered on the caller's scope, not on the IO context
                         when (checkForUpdateStatus) {
                             is CheckForUpdateStatus.UpdateAvailable -> scope.launch { iUpdateAvailable(checkForUpdateStatus) }
                             is CheckForUpdateStatus.FetchingError -> scope.launch { iFetchingError(checkForUpdateStatus) }
@@ -164,7 +163,7 @@ object UpdateManager:IUpdateManager {
 
     override fun downloadUpdate(url: String) {
 
-        if (md5Matches()) return
+        if (hashMatches()) return
 
         var downloadId: Long = StorageUtils.getDownloadId()
 
@@ -182,7 +181,7 @@ object UpdateManager:IUpdateManager {
     }
 
     // Compares the cached update's hash with the SHA-256 of the downloaded file.
-    fun md5Matches(): Boolean {
+    fun hashMatches(): Boolean {
         return StorageUtils.getCacheUpdateModel()?.hash ==
             CryptographyUtils.getSha256(destinationFile.absolutePath)
     }
@@ -237,9 +236,7 @@ object UpdateManager:IUpdateManager {
     override fun installUpdate(iInstallUpdate: IInstallUpdate) {
         iInstallUpdate(UpdateStatus.ValidatingUpdate)
 
-        val md5Matches = md5Matches()
-
-        if (md5Matches) {
+        if (hashMatches()) {
             iInstallUpdate(UpdateStatus.InstallingUpdate)
             ApkUtils.installApk(getApplication(), destinationFile)
         } else {

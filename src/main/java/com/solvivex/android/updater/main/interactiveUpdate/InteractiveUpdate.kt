@@ -123,16 +123,16 @@ internal object InteractiveUpdate {
   private fun startDownload(url: String) {
     val request =
       OneTimeWorkRequestBuilder<DownloadApkWorker>()
-        .setInputData(workDataOf("URL" to url))
+        .setInputData(workDataOf(DownloadApkWorker.PARAM_URL to url))
         .build()
 
     WorkManager.getInstance(UpdateManager.getApplication())
-      .enqueueUniqueWork("DOWNLOAD_APK_WORKER", ExistingWorkPolicy.REPLACE, request)
+      .enqueueUniqueWork(DownloadApkWorker.WORK_TAG, ExistingWorkPolicy.REPLACE, request)
   }
 
   private fun cancelDownload() {
     WorkManager
       .getInstance(UpdateManager.getApplication())
-      .cancelUniqueWork("DOWNLOAD_APK_WORKER")
+      .cancelUniqueWork(DownloadApkWorker.WORK_TAG)
   }
 }

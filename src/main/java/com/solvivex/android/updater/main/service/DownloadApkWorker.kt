@@ -34,7 +34,7 @@ internal class DownloadApkWorker(appContext: Context, workerParams: WorkerParame
 
         try {
             // Skip the download when the file on disk already has the expected hash
-            if (UpdateManager.md5Matches().not()) {
+            if (UpdateManager.hashMatches().not()) {
                 updateRepository.downloadUpdate(validUrl, destinationFile)
                     .onStart {
                         setProgress(workDataOf(PROGRESS_ARG to 0f))
@@ -46,7 +46,7 @@ internal class DownloadApkWorker(appContext: Context, workerParams: WorkerParame
                             }
 
                             is DownloadState.Finished -> {
-                                result = if (UpdateManager.md5Matches())
+                                result = if (UpdateManager.hashMatches())
                                     Result.success()
                                 else
                                     Result.failure(

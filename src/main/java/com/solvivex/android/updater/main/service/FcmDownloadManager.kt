@@ -171,8 +171,8 @@ object FcmDownloadManager {
             .build()
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val newUppdateAvailableNotificationId = 888
-        manager.notify(newUppdateAvailableNotificationId, notification)
+        val newUpdateAvailableNotificationId = 888
+        manager.notify(newUpdateAvailableNotificationId, notification)
     }
 
     private fun createChannel(context: Context) {

@@ -18,7 +18,7 @@ fun ResponseBody.saveFile(
     return flow {
         emit(DownloadState.Downloading(0f))
         try {
-            (this@saveFile.byteStream().use { input ->
+            this@saveFile.byteStream().use { input ->
                 SentryFileOutputStream.Factory.create(FileOutputStream(destination), destination).use { output ->
                     val storedSize = contentLength()
                     val data = ByteArray(BUFFER_SIZE)
@@ -33,7 +33,7 @@ fun ResponseBody.saveFile(
                         if (storedSize > 0) emit(DownloadState.Downloading(progress = ((total.toFloat() * 100)/ storedSize)))
                     }
                 }
-            })
+            }
             println("Finished downloading")
             emit(DownloadState.Finished)
         } catch (e: Exception) {

@@ -37,7 +37,7 @@ public class SignedInStartTest {
     public void appLoadsTheUsersDataAndOpensMainScreen() throws Exception {
         assertEquals(MainActivity.class, Start.firstScreen().getClass());
         App app = App.getInstance();
-        assertEquals("sam@example.com", app.getUser_2().getEmail());
+        assertEquals("sam@example.com", app.getSavedUser().getEmail());
         assertEquals("2468", app.getPin().getPin());
         assertTrue(app.getLock());
         assertEquals("buddy@example.com", app.getBuddy().getBuddy());

@@ -159,7 +159,7 @@ public class SubscriptionJobsTest {
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(renew.getTime()),
                 ((TextView) plan.findViewById(R.id.tvExpDateSub)).getText().toString());
         assertTrue(screen.isFinishing());
-        assertEquals("active", App.getInstance().getUser_2().getInAppPaymentInfo().getStatus());
+        assertEquals("active", App.getInstance().getSavedUser().getInAppPaymentInfo().getStatus());
     }
 
     @Test

@@ -399,7 +399,7 @@ public class App extends Application implements Configuration.Provider {
         }
 
         if (!preferenceUtil.contain("USER_ACTION_VPN_BUTTON_STATUS")) {
-            if (getUser_2() == null) {
+            if (getSavedUser() == null) {
                 preferenceUtil.setBoolean("USER_ACTION_VPN_BUTTON_STATUS", false);
             } else {
                 preferenceUtil.setBoolean("USER_ACTION_VPN_BUTTON_STATUS", true);
@@ -753,7 +753,7 @@ public class App extends Application implements Configuration.Provider {
 
     }
 
-    public User getUser_2() {
+    public User getSavedUser() {
         try {
             String userJson = preferenceUtil.getString("USER");
             //to avoid null object when convert user json to object
@@ -971,7 +971,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     private void sendLogIfUserSubscribed(com.solvivex.pornblocker.model.User newUserData) {
-        User currentUserData = App.getInstance().getUser_2();
+        User currentUserData = App.getInstance().getSavedUser();
         if (currentUserData == null) {
 
         } else if (currentUserData.getStripeInfo() == null) {
@@ -1051,7 +1051,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     public boolean isTrialOver() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user != null) {
             Date currentDate = Calendar.getInstance().getTime();
             return (user.getTrialEndDate() == null) || currentDate.after(user.getTrialEndDate().toDate());
@@ -1060,7 +1060,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     public boolean isTrialOverAndInactive() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user != null) {
             if (AppUtils.checkActiveStatus()) {
                 return false;

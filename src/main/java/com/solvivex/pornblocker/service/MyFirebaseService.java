@@ -193,7 +193,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
         } else {
             deactivateVPNService();
             switchAppLock(false);
-            User user = App.getInstance().getUser_2();
+            User user = App.getInstance().getSavedUser();
             if (user != null) {
 
                 Calendar calendar = Calendar.getInstance();

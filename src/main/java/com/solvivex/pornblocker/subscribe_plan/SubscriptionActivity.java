@@ -72,7 +72,7 @@ public class SubscriptionActivity extends BaseActivity<ActivitySubscriptionBindi
             rvBlockList.setHasFixedSize(true);
 
             String userEmail = null;
-            User user = App.getInstance().getUser_2();
+            User user = App.getInstance().getSavedUser();
 
             if (user != null && user.getEmail() != null) {
                 userEmail = user.getEmail();
@@ -330,7 +330,7 @@ public class SubscriptionActivity extends BaseActivity<ActivitySubscriptionBindi
             return;
         }
         loadingDialog.startLoading(this);
-        User currentFSUser = App.getInstance().getUser_2();
+        User currentFSUser = App.getInstance().getSavedUser();
 
         UpdateUserSubscriptionStatusRequest request = new UpdateUserSubscriptionStatusRequest(
                 currentFSUser.getUserId(),

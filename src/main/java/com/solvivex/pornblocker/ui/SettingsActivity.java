@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     preferenceUtil.setBoolean("CUSTOM_DNS_BLOCKING_ENABLED", false);
-                    FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+                    FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
                     restartVpnWithoutBackToMain(view -> showAlert(getString(R.string.custom_blacklist_disabled)));
                     checkDnsOverHttps();
                 }
@@ -338,7 +338,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(SettingsActivity.this);
         boolean isCustomDNSBlockingOn = AppUtils.isCustomBlacklistOn();
         if (isCustomDNSBlockingOn) {
-            FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+            FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
         }
         if (!isBurrowDoHOn && !isCustomDNSBlockingOn) {
             restartVpn();
@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                     if (AppUtils.isBurrowDoHOn(SettingsActivity.this)) {
                         ChargingStatusBroadcastReceiver.processFlushRemoteIpAddresses();
                     }
-                    FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+                    FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
                     FirebaseUtils.addExperimentalFeatures("customBlacklist");
                     viewDataBinding.llFilterList.setVisibility(View.VISIBLE);
                     restartVpnWithoutBackToMain(view -> {
@@ -413,7 +413,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                         turnOffCustomDNSBlockingLauncher.launch(intent);
                     } else {
                         preferenceUtil.setBoolean("CUSTOM_DNS_BLOCKING_ENABLED", false);
-                        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+                        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
                         viewDataBinding.llFilterList.setVisibility(View.INVISIBLE);
                         restartVpnWithoutBackToMain(view -> showAlert(getString(R.string.custom_blacklist_disabled)));
                         checkDnsOverHttps();
@@ -800,7 +800,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
 
     private void switchExtremeMode(boolean checked) {
         preferenceUtil.setBoolean("EXTREME_DNS_ENABLED", checked);
-        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(AppUtils.getBlockMode(), null, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
         if (!AppUtils.isBurrowDoHOn(SettingsActivity.this)) {
             restartVpn();
         }

@@ -142,7 +142,7 @@ public class AppUtils {
     // the custom filter identifies the user by IP address unless Burrow (DoH) is used
     public static boolean meetAllConditionsToMaintanceIpAddress() {
         App app = App.getInstance();
-        return app.getUser_2() != null
+        return app.getSavedUser() != null
                 && isCustomBlacklistOn()
                 && !isBurrowDoHOn(app)
                 && !app.isTrialOverAndInactive();
@@ -224,14 +224,14 @@ public class AppUtils {
     // SUBSCRIPTION
 
     public static boolean checkActiveStatus() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user == null) return false;
         return (user.getStripeInfo() != null && "active".equals(user.getStripeInfo().getStatus()))
                 || (user.getInAppPaymentInfo() != null && "active".equals(user.getInAppPaymentInfo().getStatus()));
     }
 
     public static String checkActiveFrom() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user != null && user.getInAppPaymentInfo() != null && "active".equals(user.getInAppPaymentInfo().getStatus())) {
             return "google";
         }
@@ -258,7 +258,7 @@ public class AppUtils {
     }
 
     private static InAppPaymentInfo getUserInAppPaymentInfo() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         return user != null ? user.getInAppPaymentInfo() : null;
     }
 

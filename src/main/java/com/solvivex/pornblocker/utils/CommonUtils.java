@@ -55,12 +55,12 @@ public class CommonUtils {
         intent.setData(Uri.parse("mailto:" + supportEmail)); // only email apps should handle this
         intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
 
         if (user != null && user.getUserId() != null && user.getEmail() != null) {
             String body = "\n\n----------------" +
-                    "\nUser ID: " + App.getInstance().getUser_2().getUserId() +
-                    "\nEmail: " + App.getInstance().getUser_2().getEmail() +
+                    "\nUser ID: " + App.getInstance().getSavedUser().getUserId() +
+                    "\nEmail: " + App.getInstance().getSavedUser().getEmail() +
                     "\nApp version: 2.7.16";
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }

@@ -53,7 +53,7 @@ public class LogInJobsTest {
         type(screen, R.id.etPassword, "secret12");
         click(screen, R.id.btnSubmit);
         assertEquals("uid-sam", FirebaseAuth.getInstance().getUid());
-        assertEquals("Sam", App.getInstance().getUser_2().getName()); // loaded by the listeners
+        assertEquals("Sam", App.getInstance().getSavedUser().getName()); // loaded by the listeners
         assertEquals("sam@example.com", PreferenceUtil.getInstance().getString("EMAIL_FOR_CRASHLYTICS"));
         next(MainActivity.class);
     }

@@ -95,7 +95,7 @@ public class CustomizePinProtectActivity extends BaseActivity<ActivityCustomizeP
 
     private void setDataToPersist() {
         App.getInstance().setCustomizePinProtectKeywords(data);
-        FirebaseUtils.updateCustomPinProtectKeywords(new CustomPinProtectConfig(App.getInstance().getUser_2().getUserId(), data));
+        FirebaseUtils.updateCustomPinProtectKeywords(new CustomPinProtectConfig(App.getInstance().getSavedUser().getUserId(), data));
     }
 
     private void loadData() {

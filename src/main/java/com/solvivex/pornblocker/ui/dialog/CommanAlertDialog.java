@@ -30,7 +30,7 @@ public class CommanAlertDialog extends BaseDialog<LayoutSubscribeAlertBinding> {
             onPressUninstallListener.onClick(v);
         });
         TextView tvEmail = dialog.findViewById(R.id.tvEmail);
-        tvEmail.setText(App.getInstance().getUser_2().getEmail());
+        tvEmail.setText(App.getInstance().getSavedUser().getEmail());
          dialog.setCancelable(isDialogCancellable);
          dialog.setCanceledOnTouchOutside(isDialogCancellable);
     }

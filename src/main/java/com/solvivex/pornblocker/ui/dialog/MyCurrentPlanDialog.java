@@ -22,8 +22,8 @@ public class MyCurrentPlanDialog extends BaseDialog<LayoutCurrentPlanBinding> {
     @Override
     protected void initAction() {
         TextView tvEmail = dialog.findViewById(R.id.tvEmail);
-        if (App.getInstance().getUser_2() != null)
-            tvEmail.setText(App.getInstance().getUser_2().getEmail());
+        if (App.getInstance().getSavedUser() != null)
+            tvEmail.setText(App.getInstance().getSavedUser().getEmail());
         dialog.findViewById(R.id.changPlan).setOnClickListener(view -> {
             dismiss();
             if (onClickListener != null) onClickListener.onClick(view);

@@ -28,8 +28,8 @@ public class SubscribeAlertDialog extends BaseDialog<LayoutSubscribeAlertBinding
         btnPay.setText(button);
         tvMessage.setText(message);
         TextView tvEmail = dialog.findViewById(R.id.tvEmail);
-        if (App.getInstance().getUser_2() != null)
-            tvEmail.setText(App.getInstance().getUser_2().getEmail());
+        if (App.getInstance().getSavedUser() != null)
+            tvEmail.setText(App.getInstance().getSavedUser().getEmail());
 
         btnPay.setOnClickListener(v -> {
             if (onPressPayListener != null) onPressPayListener.onClick(v);

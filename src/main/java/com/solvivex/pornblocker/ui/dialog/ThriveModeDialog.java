@@ -69,7 +69,7 @@ public class ThriveModeDialog extends BaseDialog<LayoutThriveModeBinding> {
                 etName.requestFocus();
                 return;
             }
-            Thrive thrive = new Thrive(App.getInstance().getUser_2().getUserId(), new Timestamp(new Date()),
+            Thrive thrive = new Thrive(App.getInstance().getSavedUser().getUserId(), new Timestamp(new Date()),
                     habitName, seekbar.getProgress() + 1, CommonUtils.getCurrentTimeZone(), false);
             dismiss();
             if (onClickStartThriveListener != null)

@@ -20,8 +20,8 @@ public class TrialOverDialog extends BaseDialog<LayoutTrialOverBinding> {
     @Override
     protected void initAction() {
         TextView tvEmail = dialog.findViewById(R.id.tvEmail);
-        if (App.getInstance().getUser_2() != null)
-            tvEmail.setText(App.getInstance().getUser_2().getEmail());
+        if (App.getInstance().getSavedUser() != null)
+            tvEmail.setText(App.getInstance().getSavedUser().getEmail());
         dialog.findViewById(R.id.pay).setOnClickListener(v -> {
             dismiss();
             if (onPressPayListener != null) onPressPayListener.onClick(v);

@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
     }
 
     private void validateSubscribedAccount(String accountName) {
-        if (accountName != null && !App.getInstance().getUser_2().getEmail().equalsIgnoreCase(accountName)) {
+        if (accountName != null && !App.getInstance().getSavedUser().getEmail().equalsIgnoreCase(accountName)) {
             showAlert(getString(R.string.validate_subscribe_account));
             App.getInstance().mAuth.signOut();
             Router.goActivity(this, LogInActivity.class, true);
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
     }
 
     private void validateAccount(String accountName) {
-        if (accountName != null && App.getInstance().getUser_2().getEmail().equalsIgnoreCase(accountName)) {
+        if (accountName != null && App.getInstance().getSavedUser().getEmail().equalsIgnoreCase(accountName)) {
             Intent intent = new Intent(MainActivity.this, SubscriptionActivity.class);
             startActivity(intent);
             return;
@@ -658,7 +658,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
         viewDataBinding.tvVersion.setText("2.7.16");
 
         //Get email
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         String email = user != null && user.getEmail() != null ? user.getEmail() : null;
 
         //Get EMAIL
@@ -1267,7 +1267,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
                     "SUBSCRIPTION_INACTIVE") || AppUtils.getInAppPaymentInfo().equalsIgnoreCase(""));
             UpdateUserSubscriptionStatusRequest updateUserSubscriptionStatusRequest =
                     new UpdateUserSubscriptionStatusRequest(
-                    App.getInstance().getUser_2().getUserId(),
+                    App.getInstance().getSavedUser().getUserId(),
                     purchase.getOrderId(),
                     productId, "active",
                     purchase.getPurchaseToken(),

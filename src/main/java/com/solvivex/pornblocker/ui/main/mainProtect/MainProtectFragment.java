@@ -494,7 +494,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
 
     private void initUI() {
         if (!AppUtils.checkActiveStatus()) {
-            setCalendar(App.getInstance().getUser_2());
+            setCalendar(App.getInstance().getSavedUser());
         } else if (AppUtils.checkActiveStatus()) {
             viewDataBinding.tvSubscriptionStatus.setText(App.getInstance().getSpannableString(getString(R.string.subscription_info_activated), getString(R.string.subscription_info_activated).length() - getString(R.string.subscription_info_activated_my_ac).length(),
                     getString(R.string.subscription_info_activated).length()));

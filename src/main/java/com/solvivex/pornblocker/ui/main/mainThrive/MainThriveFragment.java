@@ -74,28 +74,28 @@ public class MainThriveFragment extends BaseFragment<FragmentMainThriveBinding> 
         Thrive thrive4 = new Thrive("", new Timestamp(new Date()), getString(R.string.quickstart_thrive_desc_4), 60, CommonUtils.getCurrentTimeZone(), false);
         viewDataBinding.layoutNoEntry.tvQuickStart1.setText(String.format(Locale.US, "+ %s (%dmins)", thrive1.getHabitName(), thrive1.getDuration()));
         viewDataBinding.layoutNoEntry.tvQuickStart1.setOnClickListener(v -> {
-            thrive1.setUserId(App.getInstance().getUser_2().getUserId());
+            thrive1.setUserId(App.getInstance().getSavedUser().getUserId());
             thrive1.setTime(new Timestamp(new Date()));
             prefillThrive(thrive1);
         });
 
         viewDataBinding.layoutNoEntry.tvQuickStart2.setText(String.format(Locale.US, "+ %s (%dmins)", thrive2.getHabitName(), thrive2.getDuration()));
         viewDataBinding.layoutNoEntry.tvQuickStart2.setOnClickListener(v -> {
-            thrive2.setUserId(App.getInstance().getUser_2().getUserId());
+            thrive2.setUserId(App.getInstance().getSavedUser().getUserId());
             thrive2.setTime(new Timestamp(new Date()));
             prefillThrive(thrive2);
         });
 
         viewDataBinding.layoutNoEntry.tvQuickStart3.setText(String.format(Locale.US, "+ %s (%dmins)", thrive3.getHabitName(), thrive3.getDuration()));
         viewDataBinding.layoutNoEntry.tvQuickStart3.setOnClickListener(v -> {
-            thrive3.setUserId(App.getInstance().getUser_2().getUserId());
+            thrive3.setUserId(App.getInstance().getSavedUser().getUserId());
             thrive3.setTime(new Timestamp(new Date()));
             prefillThrive(thrive3);
         });
 
         viewDataBinding.layoutNoEntry.tvQuickStart4.setText(String.format(Locale.US, "+ %s (%dmins)", thrive4.getHabitName(), thrive4.getDuration()));
         viewDataBinding.layoutNoEntry.tvQuickStart4.setOnClickListener(v -> {
-            thrive4.setUserId(App.getInstance().getUser_2().getUserId());
+            thrive4.setUserId(App.getInstance().getSavedUser().getUserId());
             thrive4.setTime(new Timestamp(new Date()));
             prefillThrive(thrive4);
         });

@@ -167,7 +167,7 @@ public class SiteBlacklistFragment extends BaseFragment<ActivitySiteBlockingBind
     private void setDataToPersist() {
         App.getInstance().setCustomBlockConfigSite(data);
 
-        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(Integer.valueOf(AppUtils.getBlockMode()), data, AppUtils.getAvailableSavedIps(), App.getInstance().getUser_2().getUserId(), null));
+        FirebaseUtils.updateCustomBlacklist(new CustomBlacklistConfig(Integer.valueOf(AppUtils.getBlockMode()), data, AppUtils.getAvailableSavedIps(), App.getInstance().getSavedUser().getUserId(), null));
 
         Intent intent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");
         // send the broadcast

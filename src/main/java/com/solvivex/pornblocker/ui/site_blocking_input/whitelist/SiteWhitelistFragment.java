@@ -116,7 +116,7 @@ public class SiteWhitelistFragment extends BaseFragment<ActivitySiteWhitelistBin
         App.getInstance().setCustomWhitelistConfigSite(dataList);
         CustomBlacklistConfig customBlacklistConfig = new CustomBlacklistConfig(
                 Integer.valueOf(AppUtils.getBlockMode()), null, AppUtils.getAvailableSavedIps(),
-                App.getInstance().getUser_2().getUserId(), data
+                App.getInstance().getSavedUser().getUserId(), data
         );
         FirebaseUtils.updateCustomBlacklist(customBlacklistConfig);
         Intent localeReceiverIntent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");

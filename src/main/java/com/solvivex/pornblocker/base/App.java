@@ -529,7 +529,7 @@ public class App extends Application implements Configuration.Provider {
                             if (blockModes != null) {
                                 String dnsModesJson = preferenceUtil.getString("BLOCK_MODES_RECORDS");
                                 BlockModes blockModesOld = BlockModes.toObject(TextUtils.isEmpty(dnsModesJson) ? null : dnsModesJson);
-                                preferenceUtil.setString("BLOCK_MODES_RECORDS", blockModes.toJon());
+                                preferenceUtil.setString("BLOCK_MODES_RECORDS", blockModes.toJson());
                                 boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                 if (!isBurrowDoHOn) {
                                     boolean isCustomDnSOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
@@ -576,7 +576,7 @@ public class App extends Application implements Configuration.Provider {
                             if (customDns != null) {
                                 String customDnsJson = preferenceUtil.getString("CUSTOM_DNS_RECORDS");
                                 CustomDns customDnsOld = CustomDns.toObject(TextUtils.isEmpty(customDnsJson) ? null : customDnsJson);
-                                preferenceUtil.setString("CUSTOM_DNS_RECORDS", customDns.toJon());
+                                preferenceUtil.setString("CUSTOM_DNS_RECORDS", customDns.toJson());
 
                                 boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                 if (isBurrowDoHOn) {

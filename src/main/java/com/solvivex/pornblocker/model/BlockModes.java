@@ -31,7 +31,7 @@ public class BlockModes {
         this.ultraExtreme = ultraExtreme;
     }
 
-    public String toJon() {
+    public String toJson() {
         return new Gson().toJson(this);
     }
 

@@ -24,7 +24,7 @@ public class CustomDns {
         this.dnsOverHttps = dnsOverHttps;
     }
 
-    public String toJon() {
+    public String toJson() {
         return new Gson().toJson(this);
     }
 

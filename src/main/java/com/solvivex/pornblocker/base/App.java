@@ -161,8 +161,8 @@ public class App extends Application implements Configuration.Provider {
 
     public DnsServer getDNSServers() {
         DnsServer dnsServer = new DnsServer();
-        String dnsModeJon = preferenceUtil.getString("BLOCK_MODES_RECORDS");
-        BlockModes blockModes = BlockModes.toObject(TextUtils.isEmpty(dnsModeJon) ? null : dnsModeJon);
+        String dnsModesJson = preferenceUtil.getString("BLOCK_MODES_RECORDS");
+        BlockModes blockModes = BlockModes.toObject(TextUtils.isEmpty(dnsModesJson) ? null : dnsModesJson);
 
         String[] DNS = {"185.228.168.10", "185.228.169.11"};
         if (blockModes != null && blockModes.getNormal() != null) {
@@ -532,8 +532,8 @@ public class App extends Application implements Configuration.Provider {
                                 preferenceUtil.setString("BLOCK_MODES_RECORDS", blockModes.toJson());
                                 boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                 if (!isBurrowDoHOn) {
-                                    boolean isCustomDnSOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
-                                    if (!isCustomDnSOn) {
+                                    boolean isCustomDnsOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
+                                    if (!isCustomDnsOn) {
                                         boolean isExtremeBlockingOn = preferenceUtil.getBoolean("EXTREME_DNS_ENABLED");
                                         boolean isUltraExtreme = preferenceUtil.getBoolean("ULTRA_EXTREME_MODE_ENABLED");
                                         // only the addresses of the active mode are compared
@@ -586,8 +586,8 @@ public class App extends Application implements Configuration.Provider {
                                         startVpnApp(false);
                                     }
                                 } else {
-                                    boolean isCustomDnSOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
-                                    if (isCustomDnSOn) {
+                                    boolean isCustomDnsOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
+                                    if (isCustomDnsOn) {
                                         boolean isDNSHaveDiffAddresses = customDnsOld == null
                                                 || !AppUtils.isListsEquals(customDns.getIpv4(), customDnsOld.getIpv4());
 
@@ -647,10 +647,10 @@ public class App extends Application implements Configuration.Provider {
                             boolean isCustomBlacklistOn = AppUtils.isCustomBlacklistOn();
                             if (isCustomBlacklistOn) {
                                 int oldMode = AppUtils.getBlockMode();
-                                Integer p = blacklist.getBlockMode(); //remote mode, null when the record has none
+                                Integer remoteBlockMode = blacklist.getBlockMode(); //remote mode, null when the record has none
 
-                                if (p != null && oldMode != p) {
-                                    AppUtils.setBlockMode(p);
+                                if (remoteBlockMode != null && oldMode != remoteBlockMode) {
+                                    AppUtils.setBlockMode(remoteBlockMode);
                                     boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                     if (!isBurrowDoHOn) {
                                         AppUtils.startVpn(true);
@@ -704,10 +704,10 @@ public class App extends Application implements Configuration.Provider {
                                 }
                                 HashMap<String, String> unlockAppsList = new HashMap<>();
                                 unlockApps = appLock.getUnlockedApps();
-                                HashMap<String, String> oldWhilteList = App.getInstance().getAppLockWhiteList();
+                                HashMap<String, String> oldWhiteList = App.getInstance().getAppLockWhiteList();
                                 List<String> oldAppsLockWhiteList = null;
-                                if (oldWhilteList != null) {
-                                    oldAppsLockWhiteList = new ArrayList<>(oldWhilteList.keySet());
+                                if (oldWhiteList != null) {
+                                    oldAppsLockWhiteList = new ArrayList<>(oldWhiteList.keySet());
                                 }
                                 if (unlockApps != null) {
                                     for (String unlockApp : unlockApps) {

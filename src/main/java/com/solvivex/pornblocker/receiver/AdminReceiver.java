@@ -25,10 +25,10 @@ public class AdminReceiver extends DeviceAdminReceiver {
             FirebaseUtils.addUninstall();
         }
         if (!isDisableOnly) {
-            Intent intent1 = new Intent(Intent.ACTION_DELETE);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.setData(Uri.parse("package:com.solvivex.pornblocker"));
-            context.startActivity(intent1);
+            Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+            uninstallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            uninstallIntent.setData(Uri.parse("package:com.solvivex.pornblocker"));
+            context.startActivity(uninstallIntent);
         }else{
             isDisableOnly=false;
         }

@@ -133,9 +133,9 @@ public class MyAccessibilityService extends AccessibilityService {
 
     private void initPinProtectOverlay() {
         pinprotectOverlayLayout = new FrameLayout(this);
-        LayoutPinProtectOverlayBinding cpinProtectOverlayLayoutBinding =
+        LayoutPinProtectOverlayBinding pinProtectOverlayLayoutBinding =
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_pin_protect_overlay, pinprotectOverlayLayout, true);
-        cpinProtectOverlayLayoutBinding.setCurrentCountdownValue(currentCountPinProtect);
+        pinProtectOverlayLayoutBinding.setCurrentCountdownValue(currentCountPinProtect);
         View.OnClickListener onClickListener = view -> {
             switch (view.getId()) {
                 case R.id.btnGoThrive: {
@@ -161,9 +161,9 @@ public class MyAccessibilityService extends AccessibilityService {
                 wm.removeView(pinprotectOverlayLayout);
             }
         };
-        cpinProtectOverlayLayoutBinding.btnGoThrive.setOnClickListener(onClickListener);
-        cpinProtectOverlayLayoutBinding.btnGoPanic.setOnClickListener(onClickListener);
-        cpinProtectOverlayLayoutBinding.btnClose.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnGoThrive.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnGoPanic.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnClose.setOnClickListener(onClickListener);
     }
 
     @Override

@@ -208,9 +208,9 @@ public class MyFirebaseService extends FirebaseMessagingService {
 
                     fetchPromoText(promoCodeUrl, promoString -> {
                         Notification notification = getNotification(promoString);
-                        NotificationManager notificationManager1 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                        if (notificationManager1 != null) {
-                            notificationManager1.notify((int) SystemClock.uptimeMillis(), notification);
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                        if (notificationManager != null) {
+                            notificationManager.notify((int) SystemClock.uptimeMillis(), notification);
                         }
                     });
                 }

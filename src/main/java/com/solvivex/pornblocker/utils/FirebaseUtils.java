@@ -489,11 +489,11 @@ public class FirebaseUtils {
                 Streak updateStreak = new Streak();
                 updateStreak.setUserId(userId);
                 updateStreak.setStreakReset(streakReset);
-                App.getInstance().mFirestoreStreaks.document(userId).set(updateStreak, SetOptions.merge()).addOnCompleteListener(task1 -> {
-                   if(task1.isSuccessful()){
+                App.getInstance().mFirestoreStreaks.document(userId).set(updateStreak, SetOptions.merge()).addOnCompleteListener(updateTask -> {
+                   if(updateTask.isSuccessful()){
                        callback.onSuccess();
                    }else{
-                       callback.onFailure(task1.getException());
+                       callback.onFailure(updateTask.getException());
                    }
                 });
             });

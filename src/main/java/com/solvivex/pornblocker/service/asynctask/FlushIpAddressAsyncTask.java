@@ -10,9 +10,9 @@ import java.util.Random;
 public class FlushIpAddressAsyncTask extends AsyncTask<Void, Integer, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
-        long waitMilisecond = new Random().nextInt(60);
+        long waitMillis = new Random().nextInt(60);
         try {
-            Thread.sleep(waitMilisecond);
+            Thread.sleep(waitMillis);
         } catch (InterruptedException e) {
             App.instance.catchException(e);
             e.printStackTrace();

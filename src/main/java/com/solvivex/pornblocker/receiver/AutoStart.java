@@ -37,10 +37,10 @@ public class AutoStart extends BroadcastReceiver {
                 processFlushRemoteIpAddresses();
             }
 
-            OneTimeWorkRequest downloadFile = new OneTimeWorkRequest.Builder(VPNWorker.class)
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(VPNWorker.class)
                     .build();
 
-            WorkManager.getInstance(context).enqueue(downloadFile);
+            WorkManager.getInstance(context).enqueue(workRequest);
         }
 
         if(intent.getAction().equals("com.solvivex.pornblocker.TURN_ON_DISABLE_TEMPORARILY")){
@@ -55,10 +55,10 @@ public class AutoStart extends BroadcastReceiver {
     // Only runs the block list update once the trial is over and inactive
     private void processFlushRemoteIpAddresses() {
         if (!App.getInstance().isTrialOverAndInactive()) return;
-        OneTimeWorkRequest downloadFile = new OneTimeWorkRequest.Builder(BlockListUpdateWorker.class)
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(BlockListUpdateWorker.class)
                 .build();
 
-        WorkManager.getInstance(context).enqueue(downloadFile);
+        WorkManager.getInstance(context).enqueue(workRequest);
     }
 
     public void startVPN(Context context) {

@@ -29,10 +29,10 @@ public class ChargingStatusBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if(App.getInstance().isTrialOverAndInactive())return;
 
-        OneTimeWorkRequest downloadFile = new OneTimeWorkRequest.Builder(BlockListUpdateWorker.class)
+        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(BlockListUpdateWorker.class)
                 .build();
 
-        WorkManager.getInstance(context).enqueue(downloadFile);
+        WorkManager.getInstance(context).enqueue(workRequest);
     }
 
     public static void processFlushRemoteIpAddresses() {

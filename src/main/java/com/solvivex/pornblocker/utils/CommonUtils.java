@@ -29,11 +29,11 @@ public class CommonUtils {
     }
 
     public static void openBrowser(Context mContext, String url) {
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-        marketIntent.setData(Uri.parse(url));
-        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse(url));
+        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            mContext.startActivity(marketIntent);
+            mContext.startActivity(browserIntent);
         } catch (ActivityNotFoundException exception) {
             App.instance.catchException(exception);
             exception.printStackTrace();

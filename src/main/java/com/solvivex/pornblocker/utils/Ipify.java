@@ -143,9 +143,9 @@ public class Ipify {
             okHttpClient.setConnectTimeout(5, TimeUnit.MINUTES);
             okHttpClient.setReadTimeout(5, TimeUnit.MINUTES);
             okHttpClient.setWriteTimeout(5, TimeUnit.MINUTES);
-            List<Protocol> prod = new ArrayList<>();
-            prod.add(Protocol.HTTP_1_1);
-            okHttpClient.setProtocols(prod);
+            List<Protocol> protocols = new ArrayList<>();
+            protocols.add(Protocol.HTTP_1_1);
+            okHttpClient.setProtocols(protocols);
             Request request = new Request.Builder().url(strings[0]).build();
 
             try {

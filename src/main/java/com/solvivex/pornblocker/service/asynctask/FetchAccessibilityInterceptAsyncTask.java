@@ -89,8 +89,8 @@ public class FetchAccessibilityInterceptAsyncTask extends AsyncTask<Boolean, Voi
                 }
                 String url = jsonObject.getString(key);
                 if (!TextUtils.isEmpty(url)) {
-                    Set<String> lang = stringSetMap.get(langKey);
-                    lang.add(url.toLowerCase());
+                    Set<String> urls = stringSetMap.get(langKey);
+                    urls.add(url.toLowerCase());
                 }
             }
         }
@@ -100,11 +100,11 @@ public class FetchAccessibilityInterceptAsyncTask extends AsyncTask<Boolean, Voi
         String lang;
         while (iterator.hasNext()) {
             lang = iterator.next();
-            Set<String> urlJSONArray = stringSetMap.get(lang);
-            if (urlJSONArray == null || urlJSONArray.isEmpty()) {
+            Set<String> urls = stringSetMap.get(lang);
+            if (urls == null || urls.isEmpty()) {
                 continue;
             }
-            preferenceUtil.setString("ACCESSIBILITY_INTERCEPT_LANG_" + lang, gson.toJson(urlJSONArray));
+            preferenceUtil.setString("ACCESSIBILITY_INTERCEPT_LANG_" + lang, gson.toJson(urls));
         }
     }
 

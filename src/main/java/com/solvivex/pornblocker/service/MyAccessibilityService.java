@@ -82,7 +82,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     private boolean isEmergencyCall = false;
     private ArrayList<String> allowedPackageNameForEmergencyCall = new ArrayList<>();
-    private static final long FREEZE_APP_LOCK_TIME_THRES_HOLD = 500;
+    private static final long FREEZE_APP_LOCK_TIME_THRESHOLD = 500;
     private long startFreezeAppLockTime = 0;
 
     private LayoutInflater getLayoutInflater() {
@@ -529,7 +529,7 @@ public class MyAccessibilityService extends AccessibilityService {
         }
         if (isForeGroundAppIsBlocked) {
             if (packageName.equals("com.google.android.googlequicksearchbox") &&
-                    System.currentTimeMillis() - startFreezeAppLockTime <= FREEZE_APP_LOCK_TIME_THRES_HOLD) {
+                    System.currentTimeMillis() - startFreezeAppLockTime <= FREEZE_APP_LOCK_TIME_THRESHOLD) {
                 return;
             }
             try {

@@ -108,8 +108,7 @@ public class CommonUtils {
             return false;
 
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        boolean isBatteryCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
-        return isBatteryCharging;
+        return status == BatteryManager.BATTERY_STATUS_CHARGING;
     }
 
     public static void openPlayStore(Context activityContext, String appPackageName) {

@@ -37,8 +37,7 @@ public class IncidentRepository {
     }
 
     public List<Incident> getLatestIncidentRelapse() {
-        List<Incident> tempIncidentRelapse = incidentDao.getLatestIncidentRelapse();
-        return tempIncidentRelapse;
+        return incidentDao.getLatestIncidentRelapse();
     }
 
     public LiveData<Long> countAllByTypeAsync(int type) {

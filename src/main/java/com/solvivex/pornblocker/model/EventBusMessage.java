@@ -29,7 +29,7 @@ public class EventBusMessage {
     }
 
     public void setObjectVal(Object...objectVal) {
-        this.objectVal = Arrays.asList(objectVal);;
+        this.objectVal = Arrays.asList(objectVal);
     }
 
     public List<Object> getObjectVal() {

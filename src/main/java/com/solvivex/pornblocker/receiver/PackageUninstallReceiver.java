@@ -40,7 +40,7 @@ public class PackageUninstallReceiver extends BroadcastReceiver {
         String encodedString = preferenceUtil.getString("ALL_APP_PACKAGE_ON_DEVICE");
         if(encodedString==null || TextUtils.isEmpty(encodedString))return;
             Gson gson = new Gson();
-            ArrayList<String> appPackages = gson.fromJson(encodedString, new TypeToken<ArrayList<String>>(){}.getType());;
+            ArrayList<String> appPackages = gson.fromJson(encodedString, new TypeToken<ArrayList<String>>(){}.getType());
 
             if(appPackages.remove(packageName)){
                 preferenceUtil.setString("ALL_APP_PACKAGE_ON_DEVICE",  gson.toJson(appPackages));

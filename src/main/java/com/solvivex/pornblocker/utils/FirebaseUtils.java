@@ -116,7 +116,7 @@ public class FirebaseUtils {
             return;
         }
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser != null){
             App.getInstance().mFirestoreThrive.add(thrive).addOnCompleteListener(task -> {
                 if(task.isSuccessful()){
@@ -199,7 +199,7 @@ public class FirebaseUtils {
 
     public static void addUninstall() {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser != null){
             Uninstall uninstall = new Uninstall(Device.getThisDevice(), CommonUtils.getCurrentTimeZone(), firebaseUser.getUid(), new Timestamp(new Date()));
             App.getInstance().mFirestoreUninstall.add(uninstall);
@@ -208,7 +208,7 @@ public class FirebaseUtils {
 
     public static void addOffVPN() {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser != null){
             Uninstall uninstall = new Uninstall(Device.getThisDevice(), CommonUtils.getCurrentTimeZone(), firebaseUser.getUid(), new Timestamp(new Date()));
             App.getInstance().mFirestoreOffVPN.add(uninstall);
@@ -337,7 +337,7 @@ public class FirebaseUtils {
 
     public static void updateFcmToken(String fcmToken) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser != null){
             App.getInstance().mFirestoreUsers.whereEqualTo("userId", firebaseUser.getUid()).get().addOnCompleteListener(task -> {
                 if(task.isSuccessful()){
@@ -356,7 +356,7 @@ public class FirebaseUtils {
 
     public static void addExperimentalFeatures(String featureName){
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if(firebaseUser != null){
             ExperimentalFeature feature = new ExperimentalFeature(firebaseUser.getUid(), new Timestamp(new Date()), featureName);
             App.getInstance().mFirestoreExperimentalFeatures.add(feature);

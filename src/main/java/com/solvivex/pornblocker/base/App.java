@@ -161,8 +161,8 @@ public class App extends Application implements Configuration.Provider {
 
     public DnsServer getDNSServers() {
         DnsServer dnsServer = new DnsServer();
-        String dnsModeJon = preferenceUtil.getString("BLOCK_MODES_RECORDS");
-        BlockModes blockModes = BlockModes.toObject(TextUtils.isEmpty(dnsModeJon) ? null : dnsModeJon);
+        String dnsModesJson = preferenceUtil.getString("BLOCK_MODES_RECORDS");
+        BlockModes blockModes = BlockModes.toObject(TextUtils.isEmpty(dnsModesJson) ? null : dnsModesJson);
 
         String[] DNS = {"185.228.168.10", "185.228.169.11"};
         if (blockModes != null && blockModes.getNormal() != null) {
@@ -399,7 +399,7 @@ public class App extends Application implements Configuration.Provider {
         }
 
         if (!preferenceUtil.contain("USER_ACTION_VPN_BUTTON_STATUS")) {
-            if (getUser_2() == null) {
+            if (getSavedUser() == null) {
                 preferenceUtil.setBoolean("USER_ACTION_VPN_BUTTON_STATUS", false);
             } else {
                 preferenceUtil.setBoolean("USER_ACTION_VPN_BUTTON_STATUS", true);
@@ -529,11 +529,11 @@ public class App extends Application implements Configuration.Provider {
                             if (blockModes != null) {
                                 String dnsModesJson = preferenceUtil.getString("BLOCK_MODES_RECORDS");
                                 BlockModes blockModesOld = BlockModes.toObject(TextUtils.isEmpty(dnsModesJson) ? null : dnsModesJson);
-                                preferenceUtil.setString("BLOCK_MODES_RECORDS", blockModes.toJon());
+                                preferenceUtil.setString("BLOCK_MODES_RECORDS", blockModes.toJson());
                                 boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                 if (!isBurrowDoHOn) {
-                                    boolean isCustomDnSOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
-                                    if (!isCustomDnSOn) {
+                                    boolean isCustomDnsOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
+                                    if (!isCustomDnsOn) {
                                         boolean isExtremeBlockingOn = preferenceUtil.getBoolean("EXTREME_DNS_ENABLED");
                                         boolean isUltraExtreme = preferenceUtil.getBoolean("ULTRA_EXTREME_MODE_ENABLED");
                                         // only the addresses of the active mode are compared
@@ -576,7 +576,7 @@ public class App extends Application implements Configuration.Provider {
                             if (customDns != null) {
                                 String customDnsJson = preferenceUtil.getString("CUSTOM_DNS_RECORDS");
                                 CustomDns customDnsOld = CustomDns.toObject(TextUtils.isEmpty(customDnsJson) ? null : customDnsJson);
-                                preferenceUtil.setString("CUSTOM_DNS_RECORDS", customDns.toJon());
+                                preferenceUtil.setString("CUSTOM_DNS_RECORDS", customDns.toJson());
 
                                 boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                 if (isBurrowDoHOn) {
@@ -586,8 +586,8 @@ public class App extends Application implements Configuration.Provider {
                                         startVpnApp(false);
                                     }
                                 } else {
-                                    boolean isCustomDnSOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
-                                    if (isCustomDnSOn) {
+                                    boolean isCustomDnsOn = preferenceUtil.getBoolean("CUSTOM_DNS_BLOCKING_ENABLED");
+                                    if (isCustomDnsOn) {
                                         boolean isDNSHaveDiffAddresses = customDnsOld == null
                                                 || !AppUtils.isListsEquals(customDns.getIpv4(), customDnsOld.getIpv4());
 
@@ -647,10 +647,10 @@ public class App extends Application implements Configuration.Provider {
                             boolean isCustomBlacklistOn = AppUtils.isCustomBlacklistOn();
                             if (isCustomBlacklistOn) {
                                 int oldMode = AppUtils.getBlockMode();
-                                Integer p = blacklist.getBlockMode(); //remote mode, null when the record has none
+                                Integer remoteBlockMode = blacklist.getBlockMode(); //remote mode, null when the record has none
 
-                                if (p != null && oldMode != p) {
-                                    AppUtils.setBlockMode(p);
+                                if (remoteBlockMode != null && oldMode != remoteBlockMode) {
+                                    AppUtils.setBlockMode(remoteBlockMode);
                                     boolean isBurrowDoHOn = AppUtils.isBurrowDoHOn(this);
                                     if (!isBurrowDoHOn) {
                                         AppUtils.startVpn(true);
@@ -704,10 +704,10 @@ public class App extends Application implements Configuration.Provider {
                                 }
                                 HashMap<String, String> unlockAppsList = new HashMap<>();
                                 unlockApps = appLock.getUnlockedApps();
-                                HashMap<String, String> oldWhilteList = App.getInstance().getAppLockWhiteList();
+                                HashMap<String, String> oldWhiteList = App.getInstance().getAppLockWhiteList();
                                 List<String> oldAppsLockWhiteList = null;
-                                if (oldWhilteList != null) {
-                                    oldAppsLockWhiteList = new ArrayList<>(oldWhilteList.keySet());
+                                if (oldWhiteList != null) {
+                                    oldAppsLockWhiteList = new ArrayList<>(oldWhiteList.keySet());
                                 }
                                 if (unlockApps != null) {
                                     for (String unlockApp : unlockApps) {
@@ -753,7 +753,7 @@ public class App extends Application implements Configuration.Provider {
 
     }
 
-    public User getUser_2() {
+    public User getSavedUser() {
         try {
             String userJson = preferenceUtil.getString("USER");
             //to avoid null object when convert user json to object
@@ -971,7 +971,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     private void sendLogIfUserSubscribed(com.solvivex.pornblocker.model.User newUserData) {
-        User currentUserData = App.getInstance().getUser_2();
+        User currentUserData = App.getInstance().getSavedUser();
         if (currentUserData == null) {
 
         } else if (currentUserData.getStripeInfo() == null) {
@@ -1051,7 +1051,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     public boolean isTrialOver() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user != null) {
             Date currentDate = Calendar.getInstance().getTime();
             return (user.getTrialEndDate() == null) || currentDate.after(user.getTrialEndDate().toDate());
@@ -1060,7 +1060,7 @@ public class App extends Application implements Configuration.Provider {
     }
 
     public boolean isTrialOverAndInactive() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
         if (user != null) {
             if (AppUtils.checkActiveStatus()) {
                 return false;

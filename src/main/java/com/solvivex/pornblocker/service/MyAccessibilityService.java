@@ -82,7 +82,7 @@ public class MyAccessibilityService extends AccessibilityService {
 
     private boolean isEmergencyCall = false;
     private ArrayList<String> allowedPackageNameForEmergencyCall = new ArrayList<>();
-    private static final long FREEZE_APP_LOCK_TIME_THRES_HOLD = 500;
+    private static final long FREEZE_APP_LOCK_TIME_THRESHOLD = 500;
     private long startFreezeAppLockTime = 0;
 
     private LayoutInflater getLayoutInflater() {
@@ -133,9 +133,9 @@ public class MyAccessibilityService extends AccessibilityService {
 
     private void initPinProtectOverlay() {
         pinprotectOverlayLayout = new FrameLayout(this);
-        LayoutPinProtectOverlayBinding cpinProtectOverlayLayoutBinding =
+        LayoutPinProtectOverlayBinding pinProtectOverlayLayoutBinding =
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_pin_protect_overlay, pinprotectOverlayLayout, true);
-        cpinProtectOverlayLayoutBinding.setCurrentCountdownValue(currentCountPinProtect);
+        pinProtectOverlayLayoutBinding.setCurrentCountdownValue(currentCountPinProtect);
         View.OnClickListener onClickListener = view -> {
             switch (view.getId()) {
                 case R.id.btnGoThrive: {
@@ -161,9 +161,9 @@ public class MyAccessibilityService extends AccessibilityService {
                 wm.removeView(pinprotectOverlayLayout);
             }
         };
-        cpinProtectOverlayLayoutBinding.btnGoThrive.setOnClickListener(onClickListener);
-        cpinProtectOverlayLayoutBinding.btnGoPanic.setOnClickListener(onClickListener);
-        cpinProtectOverlayLayoutBinding.btnClose.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnGoThrive.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnGoPanic.setOnClickListener(onClickListener);
+        pinProtectOverlayLayoutBinding.btnClose.setOnClickListener(onClickListener);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class MyAccessibilityService extends AccessibilityService {
         }
         if (isForeGroundAppIsBlocked) {
             if (packageName.equals("com.google.android.googlequicksearchbox") &&
-                    System.currentTimeMillis() - startFreezeAppLockTime <= FREEZE_APP_LOCK_TIME_THRES_HOLD) {
+                    System.currentTimeMillis() - startFreezeAppLockTime <= FREEZE_APP_LOCK_TIME_THRESHOLD) {
                 return;
             }
             try {

@@ -29,11 +29,11 @@ public class CommonUtils {
     }
 
     public static void openBrowser(Context mContext, String url) {
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-        marketIntent.setData(Uri.parse(url));
-        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+        browserIntent.setData(Uri.parse(url));
+        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            mContext.startActivity(marketIntent);
+            mContext.startActivity(browserIntent);
         } catch (ActivityNotFoundException exception) {
             App.instance.catchException(exception);
             exception.printStackTrace();
@@ -55,12 +55,12 @@ public class CommonUtils {
         intent.setData(Uri.parse("mailto:" + supportEmail)); // only email apps should handle this
         intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getSavedUser();
 
         if (user != null && user.getUserId() != null && user.getEmail() != null) {
             String body = "\n\n----------------" +
-                    "\nUser ID: " + App.getInstance().getUser_2().getUserId() +
-                    "\nEmail: " + App.getInstance().getUser_2().getEmail() +
+                    "\nUser ID: " + App.getInstance().getSavedUser().getUserId() +
+                    "\nEmail: " + App.getInstance().getSavedUser().getEmail() +
                     "\nApp version: 2.7.16";
             intent.putExtra(Intent.EXTRA_TEXT, body);
         }
@@ -108,8 +108,7 @@ public class CommonUtils {
             return false;
 
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        boolean isBatteryCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
-        return isBatteryCharging;
+        return status == BatteryManager.BATTERY_STATUS_CHARGING;
     }
 
     public static void openPlayStore(Context activityContext, String appPackageName) {

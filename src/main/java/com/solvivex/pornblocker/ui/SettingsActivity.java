@@ -279,19 +279,19 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         currentBlockmodeIndex = calculateBlockmodeIndex(checkedId);
         viewDataBinding.rgBlockMode.setOnCheckedChangeListener(null);
         viewDataBinding.rgBlockMode.check(checkedId);
-        viewDataBinding.rgBlockMode.setOnCheckedChangeListener((group, checkedId2) -> {
+        viewDataBinding.rgBlockMode.setOnCheckedChangeListener((group, newCheckedId) -> {
             // With PIN protect on, picking a mode at the same or a lower position asks for the PIN
             boolean requirePin = AppUtils.isPinProtectOn(SettingsActivity.this);
-            if (calculateBlockmodeIndex(checkedId2) > currentBlockmodeIndex) {
+            if (calculateBlockmodeIndex(newCheckedId) > currentBlockmodeIndex) {
                 requirePin = false;
             }
             if (requirePin) {
                 Intent intent = new Intent(SettingsActivity.this, EnterPinActivity.class);
                 intent.putExtra("ACTION_ENTER_PIN_FLAG", 2);
-                intent.putExtra("checkedBlockMode", checkedId2);
+                intent.putExtra("checkedBlockMode", newCheckedId);
                 changeBlockModeLauncher.launch(intent);
             } else {
-                processChangeBlockMode(checkedId2);
+                processChangeBlockMode(newCheckedId);
             }
         });
     }
@@ -457,8 +457,8 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
             if (forceOffPinprotect) {
                 return;
             }
-            boolean isKeepAliveVPNOn1 = preferenceUtil.getBoolean("KEEP_ALIVE_VPN_ENABLED") && AppUtils.isPinProtectOn(SettingsActivity.this);
-            if (isChecked != isKeepAliveVPNOn1) {
+            boolean currentKeepAliveVPNOn = preferenceUtil.getBoolean("KEEP_ALIVE_VPN_ENABLED") && AppUtils.isPinProtectOn(SettingsActivity.this);
+            if (isChecked != currentKeepAliveVPNOn) {
                 if (isChecked) {
                     if (AppUtils.isPinProtectOn(SettingsActivity.this)) {
                         if (keepAliveVPNDialog == null) {
@@ -469,7 +469,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                             switchKeepAliveVpn(true);
                             buttonView.setChecked(true);
                         });
-                        boolean finalIsKeepAliveVPNOn = isKeepAliveVPNOn1;
+                        boolean finalIsKeepAliveVPNOn = currentKeepAliveVPNOn;
                         keepAliveVPNDialog.setOnClickLaterListener(v -> buttonView.setChecked(finalIsKeepAliveVPNOn));
                         keepAliveVPNDialog.show(SettingsActivity.this);
                     } else {
@@ -588,8 +588,8 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
             if (forceOffPinprotect) {
                 return;
             }
-            boolean notifyBuddyEnabled1 = preferenceUtil.getBoolean("NOTIFY_BUDDY_ENABLED") && AppUtils.isPinProtectOn(SettingsActivity.this);
-            if (isChecked != notifyBuddyEnabled1) {
+            boolean currentNotifyBuddyEnabled = preferenceUtil.getBoolean("NOTIFY_BUDDY_ENABLED") && AppUtils.isPinProtectOn(SettingsActivity.this);
+            if (isChecked != currentNotifyBuddyEnabled) {
                 if (isChecked) {
                     if (StoreUtils.Type.getTypeFromConfig() == StoreUtils.Type.Play) {
                         if (!App.getInstance().getLock() || !AppUtils.getPinEnableDisable()) {
@@ -678,15 +678,15 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                 return;
             }
             boolean isPinProtectOn = AppUtils.isPinProtectOn(SettingsActivity.this);
-            boolean isPreventVPNOverrideOn1 = preferenceUtil.getBoolean("PREVENT_OVERRIDE_VPN_ENABLED") && isPinProtectOn;
-            if (isChecked != isPreventVPNOverrideOn1) {
+            boolean currentPreventVPNOverrideOn = preferenceUtil.getBoolean("PREVENT_OVERRIDE_VPN_ENABLED") && isPinProtectOn;
+            if (isChecked != currentPreventVPNOverrideOn) {
                 if (isChecked) {
                     if (isPinProtectOn) {
                         if (preventVPNOverrideInfoDialog == null) {
                             preventVPNOverrideInfoDialog = new PreventVPNOverrideInfoDialog();
                         }
                         preventVPNOverrideInfoDialog.setOnClickTurnOnListener(v -> preferenceUtil.setBoolean("PREVENT_OVERRIDE_VPN_ENABLED", isChecked));
-                        boolean finalIsPreventVPNOverrideOn = isPreventVPNOverrideOn1;
+                        boolean finalIsPreventVPNOverrideOn = currentPreventVPNOverrideOn;
                         preventVPNOverrideInfoDialog.setOnClickLaterListener(v -> {
                             buttonView.setChecked(finalIsPreventVPNOverrideOn);
                         });

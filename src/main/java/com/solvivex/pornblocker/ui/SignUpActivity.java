@@ -134,9 +134,9 @@ public class SignUpActivity extends BaseActivity<ActivitySignupBinding> {
                                 loadingDialog.startLoading(this);
                                 FirebaseCrashlytics.getInstance().setCustomKey("user register info", user.toString());
                                 User newUser = user;
-                                App.getInstance().mFirestoreUsers.add(user).addOnCompleteListener(task1 -> {
+                                App.getInstance().mFirestoreUsers.add(user).addOnCompleteListener(addUserTask -> {
                                     loadingDialog.endLoading();
-                                    if (task1.isSuccessful()) {
+                                    if (addUserTask.isSuccessful()) {
                                         showAlert(getString(R.string.registed_complete));
                                         App.getInstance().setUser(newUser);
                                         preferenceUtil.setBoolean("PREVENT_OVERRIDE_VPN_ENABLED", true);
@@ -148,8 +148,8 @@ public class SignUpActivity extends BaseActivity<ActivitySignupBinding> {
                                     } else {
                                         App.getInstance().mAuth.getCurrentUser().delete();
                                         App.getInstance().mAuth.signOut();
-                                        if (task1.getException() != null) {
-                                            showAlert(getErrorMessage(task1.getException()));
+                                        if (addUserTask.getException() != null) {
+                                            showAlert(getErrorMessage(addUserTask.getException()));
                                         }
                                     }
                                 });
@@ -161,8 +161,8 @@ public class SignUpActivity extends BaseActivity<ActivitySignupBinding> {
                                 App.getInstance().mFirebaseFirestoreIncidents
                                         .document(user.getUserId())
                                         .set(streakData)
-                                        .addOnCompleteListener(task1 -> {
-                                            if (task1.isSuccessful()) {
+                                        .addOnCompleteListener(streakTask -> {
+                                            if (streakTask.isSuccessful()) {
                                                 preferenceUtil.setLong("STREAK_START_TIME", System.currentTimeMillis());
                                             }
                                         });

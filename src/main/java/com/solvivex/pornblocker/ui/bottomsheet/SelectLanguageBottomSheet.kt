@@ -38,9 +38,9 @@ class SelectLanguageBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initView() {
-        val localeId = App.instance.getSupportedLanguage()
+        val currentLanguage = App.instance.getSupportedLanguage()
         val languages = SupportedLanguage.entries.map { supportedLanguage ->
-            Language(supportedLanguage, supportedLanguage.localeId == localeId.localeId)
+            Language(supportedLanguage, supportedLanguage.localeId == currentLanguage.localeId)
         }
         selectLanguageAdapter =
             SelectLanguageAdapter(languages, object : SelectLanguageAdapter.OnSelectLanguage {

@@ -27,8 +27,8 @@ public class BurrowExplainerDialog extends BaseDialog<LayoutBurrowExplainerDialo
 
     @Override
     protected void initAction() {
-        TextView tvWhyDays = dialog.findViewById(R.id.message);
-        tvWhyDays.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView tvMessage = dialog.findViewById(R.id.message);
+        tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
 
         dialog.findViewById(R.id.btnSubmit).setOnClickListener(view -> {
             actionClicked = true;

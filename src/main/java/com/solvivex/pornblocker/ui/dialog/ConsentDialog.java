@@ -18,13 +18,13 @@ public class ConsentDialog extends BaseDialog<LayoutConsentDialogBinding> {
 
     @Override
     protected void initAction() {
-        TextView tvWhyDays = dialog.findViewById(R.id.message);
-        tvWhyDays.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView tvMessage = dialog.findViewById(R.id.message);
+        tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
         AppCompatCheckBox cbAgreeConsent = dialog.findViewById(R.id.cbAgreeConsent);
         Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
         btnSubmit.setEnabled(cbAgreeConsent.isChecked());
-        cbAgreeConsent.setOnCheckedChangeListener((compoundButton, b) -> {
-            btnSubmit.setEnabled(b);
+        cbAgreeConsent.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            btnSubmit.setEnabled(isChecked);
         });
 
         dialog.setCancelable(false);

@@ -20,8 +20,8 @@ public class ProtectOffDialog extends BaseDialog<LayoutProtectOffDialogBinding> 
     @Override
     protected void initAction() {
         CompoundButton cbProtectOffRemember = dialog.findViewById(R.id.cbProtectOffRemember);
-        cbProtectOffRemember.setOnCheckedChangeListener((compoundButton, b) ->
-                PreferenceUtil.getInstance().setBoolean("REMEMBER_NOT_SHOW_PROTECT_OFF_DIALOG", b));
+        cbProtectOffRemember.setOnCheckedChangeListener((compoundButton, isChecked) ->
+                PreferenceUtil.getInstance().setBoolean("REMEMBER_NOT_SHOW_PROTECT_OFF_DIALOG", isChecked));
 
         dialog.findViewById(R.id.btnGoSettings).setOnClickListener(view -> {
             dismiss();

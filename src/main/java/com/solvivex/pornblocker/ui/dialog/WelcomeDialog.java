@@ -64,8 +64,8 @@ public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
             secondObservable.set(10);
             timer = new CountDownTimer(10 * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    int second = (int) (l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    int second = (int) (millisUntilFinished / 1000);
 
                     secondObservable.set(second);
                 }

@@ -206,7 +206,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
                 }
             });
 
-            viewDataBinding.tvPowerfulFeatures.setOnClickListener(view1 -> EventBus.getDefault().post(new EventBusMessage("OPEN_DRAWER_GUIDE_SETTINGS", "")));
+            viewDataBinding.tvPowerfulFeatures.setOnClickListener(view -> EventBus.getDefault().post(new EventBusMessage("OPEN_DRAWER_GUIDE_SETTINGS", "")));
 
             viewDataBinding.tvSubscriptionStatus.setOnClickListener(v -> {
                 if (AppUtils.checkActiveStatus()) {

@@ -96,8 +96,8 @@ public class MainStreakFragment extends BaseFragment<FragmentMainStreakBinding> 
                         if (task.getException() == null) {
                             // no streak start stored yet: no document, or one without it
                             if (task.getResult() != null && task.getResult().get("startTime") == null) {
-                                App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).set(eventData, SetOptions.merge()).addOnCompleteListener(task1 -> {
-                                    if (task1.isSuccessful()) {
+                                App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).set(eventData, SetOptions.merge()).addOnCompleteListener(setTask -> {
+                                    if (setTask.isSuccessful()) {
                                         preferenceUtil.setLong("STREAK_START_TIME", ((Date) eventData.get("startTime")).getTime());
                                         recommendNewStreak20();
                                     }
@@ -112,8 +112,8 @@ public class MainStreakFragment extends BaseFragment<FragmentMainStreakBinding> 
                         if(task.getException() != null) {
                             String errorMessage = task.getException().getMessage();
                             if (errorMessage != null && errorMessage.contains("PERMISSION_DENIED")) {
-                                App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).set(eventData, SetOptions.merge()).addOnCompleteListener(task1 -> {
-                                    if (task1.isSuccessful()) {
+                                App.getInstance().mFirebaseFirestoreIncidents.document(App.getInstance().mAuth.getUid()).set(eventData, SetOptions.merge()).addOnCompleteListener(setTask -> {
+                                    if (setTask.isSuccessful()) {
                                         preferenceUtil.setLong("STREAK_START_TIME", ((Date) eventData.get("startTime")).getTime());
                                         recommendNewStreak20();
                                     }

@@ -62,8 +62,8 @@ public class MainStreak20Fragment extends BaseFragment<FragmentMainStreak20Bindi
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(MainStreak20ViewModel.class);
         observeData();
-        viewDataBinding.btnLog.setOnClickListener(view1 -> {
-            LogIncidentDialog logIncidentDialog = new LogIncidentDialog(view1.getContext());
+        viewDataBinding.btnLog.setOnClickListener(v -> {
+            LogIncidentDialog logIncidentDialog = new LogIncidentDialog(v.getContext());
             logIncidentDialog.setCurrentTopIncidentValue(viewModel.getTopIncidents().getValue().size());
             logIncidentDialog.setOnLogIncidentListener(new LogIncidentDialog.OnLogIncidentListener() {
                 @Override
@@ -84,8 +84,8 @@ public class MainStreak20Fragment extends BaseFragment<FragmentMainStreak20Bindi
             });
             logIncidentDialog.show();
         });
-        viewDataBinding.tvLearnStreak.setOnClickListener(view1 -> {
-           CommonUtils.openBrowser(view1.getContext(),"https://docs.example/faq/detoxify#streak");
+        viewDataBinding.tvLearnStreak.setOnClickListener(v -> {
+           CommonUtils.openBrowser(v.getContext(),"https://docs.example/faq/detoxify#streak");
         });
 
         initGridDays();

@@ -65,47 +65,47 @@ public class MainStreak20ViewModel extends AndroidViewModel {
             }
 
             for (Incident incident : sevenDaysIncidents) {
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTimeInMillis(incident.time);
-                AppUtils.setTimeToMidnight(calendar1);
-                if (!dates.containsKey(calendar1.getTime())) {
+                Calendar incidentDay = Calendar.getInstance();
+                incidentDay.setTimeInMillis(incident.time);
+                AppUtils.setTimeToMidnight(incidentDay);
+                if (!dates.containsKey(incidentDay.getTime())) {
                     // The incident isn't in 7 days
                     continue;
                 }
 
                 int incidentType = incident.type;
-                Integer state = dates.get(calendar1.getTime());
+                Integer state = dates.get(incidentDay.getTime());
                 if (state == null || state == 2)
                     // The day had been relapsed. Do nothing.
                     continue;
 
-                dates.put(calendar1.getTime(), incidentType);
+                dates.put(incidentDay.getTime(), incidentType);
             }
 
-            for (Date i : dates.keySet()) {
-                Integer state = dates.get(i);
+            for (Date date : dates.keySet()) {
+                Integer state = dates.get(date);
                 if (state == null) state = 0;
-                streakDayArrayList.add(new StreakDay(i, state));
+                streakDayArrayList.add(new StreakDay(date, state));
             }
             streakDayArrayList.sort((lhs, rhs) -> Long.compare(lhs.getTime().getTime(), rhs.getTime().getTime()));
 
             streakDays.postValue(streakDayArrayList);
 
-            Map<String, Integer> _incidents = new HashMap<>();
+            Map<String, Integer> incidentCounts = new HashMap<>();
             List<Incident> allIncidents = incidentRepository.getAllIncidents();
             if (allIncidents == null) allIncidents = new ArrayList<>();
             for (Incident incident : allIncidents) {
                 String key = incident.name + "______________" + incident.type;
 
-                int value = _incidents.getOrDefault(key, 0);
-                _incidents.put(key, ++value);
+                int value = incidentCounts.getOrDefault(key, 0);
+                incidentCounts.put(key, ++value);
             }
             ArrayList<TopIncident> topIncidentsList = new ArrayList<>();
-            for (String i : _incidents.keySet()) {
-                String[] split = i.split("______________");
+            for (String key : incidentCounts.keySet()) {
+                String[] split = key.split("______________");
                 String name = split[0];
                 int type = Integer.parseInt(split[1]);
-                topIncidentsList.add(new TopIncident(_incidents.get(i), name, type));
+                topIncidentsList.add(new TopIncident(incidentCounts.get(key), name, type));
             }
             topIncidentsList.sort((lhs, rhs) -> rhs.getNumberOfDuplication() - lhs.getNumberOfDuplication());
             int count = 0;

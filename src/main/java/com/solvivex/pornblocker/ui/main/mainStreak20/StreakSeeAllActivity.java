@@ -92,10 +92,10 @@ public class StreakSeeAllActivity extends BaseActivity<ActivityStreakSeeAllBindi
         allIncidentsAdapter = new AllIncidentsAdapter(this);
 
         // User select an incident to craft a new defined incident.
-        allIncidentsAdapter.setOnClickRepeatListener(allIncidents -> {
+        allIncidentsAdapter.setOnClickRepeatListener(incident -> {
             LogIncidentDialog logIncidentDialog = new LogIncidentDialog(view.getContext());
-            logIncidentDialog.setEditText(allIncidents.name);
-            logIncidentDialog.setRgIncidentType(allIncidents.type);
+            logIncidentDialog.setEditText(incident.name);
+            logIncidentDialog.setRgIncidentType(incident.type);
             logIncidentDialog.setOnLogIncidentListener(new LogIncidentDialog.OnLogIncidentListener() {
                 @Override
                 public void onSuccess() {

@@ -135,8 +135,8 @@ public class MainThriveFragment extends BaseFragment<FragmentMainThriveBinding> 
                             thrives.clear();
                             if(value.getDocuments().size()>0){
                                 for (DocumentSnapshot documentSnapshot : value.getDocuments()) {
-                                    Thrive incidentTbl = documentSnapshot.toObject(Thrive.class);
-                                    thrives.add(incidentTbl);
+                                    Thrive thrive = documentSnapshot.toObject(Thrive.class);
+                                    thrives.add(thrive);
                                 }
                             }
                             if (thriveAdapter != null)
@@ -251,10 +251,10 @@ public class MainThriveFragment extends BaseFragment<FragmentMainThriveBinding> 
         });
     }
 
-    private SpannableString increaseFontSizeForPath(String src, String path, String path2, float factor) {
+    private SpannableString increaseFontSizeForPath(String src, String hours, String minutes, float factor) {
         SpannableString spannable = new SpannableString(src);
-        spannable.setSpan(new RelativeSizeSpan(factor), path.length(), path.length() + 1, 0);
-        spannable.setSpan(new RelativeSizeSpan(factor), path.length() + 1 + path2.length(), src.length(), 0);
+        spannable.setSpan(new RelativeSizeSpan(factor), hours.length(), hours.length() + 1, 0);
+        spannable.setSpan(new RelativeSizeSpan(factor), hours.length() + 1 + minutes.length(), src.length(), 0);
         return spannable;
     }
 

@@ -53,12 +53,12 @@ public class PackageListAdapter extends RecyclerView.Adapter<PackageListAdapter.
             blockingBinding = itemView;
         }
 
-        void setData(SkuDetails itemName, OnItemClickListener onItemClickListener) {
+        void setData(SkuDetails skuDetails, OnItemClickListener onItemClickListener) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
-                JSONObject jsonObject = new JSONObject(itemName.getOriginalJson());
+                JSONObject jsonObject = new JSONObject(skuDetails.getOriginalJson());
                 String productId = jsonObject.getString("productId");
-                stringBuilder.append(itemName.getPriceCurrencyCode()).append(" ").append(itemName.getPrice());
+                stringBuilder.append(skuDetails.getPriceCurrencyCode()).append(" ").append(skuDetails.getPrice());
                 if (productId.equalsIgnoreCase("dtx_mon_sub_final_01"))
                     stringBuilder.append("/mo");
                 else

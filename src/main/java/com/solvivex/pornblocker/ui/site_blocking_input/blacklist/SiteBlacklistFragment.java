@@ -74,20 +74,20 @@ public class SiteBlacklistFragment extends BaseFragment<ActivitySiteBlockingBind
             }
         });
         viewDataBinding.tvDating.setOnClickListener(view -> {
-            confirmationDialog.setOnClickYesListener(view1 -> {
+            confirmationDialog.setOnClickYesListener(v -> {
                 confirmationDialog.dismiss();
-                if (!Connectivity.getInstance(view1.getContext()).isOnline()) {
+                if (!Connectivity.getInstance(v.getContext()).isOnline()) {
                     showAlert(getString(R.string.error_please_connect_to_internet));
                     return;
                 }
                 loadingDialog.startLoading(view.getContext());
                 FirebaseUtils.fetchDefaultBlacklist("dating", new FirebaseUtils.OnFetchDataCompleteListener<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> _data) {
+                    public void onSuccess(List<String> sites) {
                         loadingDialog.endLoading();
-                        for (String i : _data) {
-                            if (!data.contains(i)) {
-                                data.add(0, i);
+                        for (String site : sites) {
+                            if (!data.contains(site)) {
+                                data.add(0, site);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -104,20 +104,20 @@ public class SiteBlacklistFragment extends BaseFragment<ActivitySiteBlockingBind
             confirmationDialog.show(view.getContext());
         });
         viewDataBinding.tvSocial.setOnClickListener(view -> {
-            confirmationDialog.setOnClickYesListener(view1 -> {
+            confirmationDialog.setOnClickYesListener(v -> {
                 confirmationDialog.dismiss();
-                if (!Connectivity.getInstance(view1.getContext()).isOnline()) {
+                if (!Connectivity.getInstance(v.getContext()).isOnline()) {
                     showAlert(getString(R.string.error_please_connect_to_internet));
                     return;
                 }
                 loadingDialog.startLoading(view.getContext());
                 FirebaseUtils.fetchDefaultBlacklist("social", new FirebaseUtils.OnFetchDataCompleteListener<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> _data) {
+                    public void onSuccess(List<String> sites) {
                         loadingDialog.endLoading();
-                        for (String i : _data) {
-                            if (!data.contains(i)) {
-                                data.add(0, i);
+                        for (String site : sites) {
+                            if (!data.contains(site)) {
+                                data.add(0, site);
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -136,15 +136,15 @@ public class SiteBlacklistFragment extends BaseFragment<ActivitySiteBlockingBind
     }
 
     private void initRcv() {
-        adapter = new SiteBlockingAdapter(data, integer -> {
+        adapter = new SiteBlockingAdapter(data, position -> {
             // With PIN protection on, removal waits for the PIN screen to confirm
             if (AppUtils.isPinProtectOn(viewDataBinding.getRoot().getContext())) {
-                positionRemove = integer;
+                positionRemove = position;
                 Intent intent = new Intent(getActivity(), EnterPinActivity.class);
                 intent.putExtra(REQUEST_CODE, REMOVE_ITEM);
                 activityResultLauncher.launch(intent);
             } else {
-                removeItem(integer);
+                removeItem(position);
             }
         });
         viewDataBinding.rvBlockList.setHasFixedSize(true);

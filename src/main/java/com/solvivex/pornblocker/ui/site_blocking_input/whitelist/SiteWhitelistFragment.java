@@ -119,8 +119,8 @@ public class SiteWhitelistFragment extends BaseFragment<ActivitySiteWhitelistBin
                 App.getInstance().getUser_2().getUserId(), data
         );
         FirebaseUtils.updateCustomBlacklist(customBlacklistConfig);
-        Intent localeReceiverIntent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");
-        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(localeReceiverIntent);
+        Intent intent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");
+        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
     }
 
     private void loadData() {

@@ -63,13 +63,13 @@ public class AllIncidentsAdapter extends RecyclerView.Adapter<AllIncidentsAdapte
             view = itemView;
         }
 
-        private void populateData(Incident incidentTbl) {
-            ((TextView) view.findViewById(R.id.tvDuplicateSum)).setText(simpleDateFormat.format(incidentTbl.time));
-            ((TextView) view.findViewById(R.id.tvName)).setText(incidentTbl.name);
-            ((TextView) view.findViewById(R.id.tvTypeInfo)).setTextColor(ContextCompat.getColor(view.getContext(), getColor(incidentTbl.type)));
-            if (incidentTbl.type == 1) {
+        private void populateData(Incident incident) {
+            ((TextView) view.findViewById(R.id.tvDuplicateSum)).setText(simpleDateFormat.format(incident.time));
+            ((TextView) view.findViewById(R.id.tvName)).setText(incident.name);
+            ((TextView) view.findViewById(R.id.tvTypeInfo)).setTextColor(ContextCompat.getColor(view.getContext(), getColor(incident.type)));
+            if (incident.type == 1) {
                 ((TextView) view.findViewById(R.id.tvTypeInfo)).setText(R.string.urge);
-            } else if (incidentTbl.type == 2) {
+            } else if (incident.type == 2) {
                 ((TextView) view.findViewById(R.id.tvTypeInfo)).setText(R.string.relapse);
             }
             view.findViewById(R.id.ivRepeat).setOnClickListener(v -> {

@@ -51,7 +51,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
 
     public static final String TAG = "SettingsActivity";
 
-    private List<String> initialWhitelistAppsCount;
+    private List<String> initialWhitelistApps;
     private boolean forceOffPinprotect = false;
     private int currentBlockmodeIndex = 0;
 
@@ -189,7 +189,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
         initData();
     });
 
-    ActivityResultLauncher<Intent> disableBorrowLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+    ActivityResultLauncher<Intent> disableBurrowLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             preferenceUtil.setBoolean("DNS_OVER_HTTPS_ENABLED", false);
             restartVpnWithoutBackToMain(null);
@@ -223,9 +223,9 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
     protected void afterOnCreate(Bundle savedInstanceState) {
         initAction();
         initData();
-        initialWhitelistAppsCount = new ArrayList<>();
+        initialWhitelistApps = new ArrayList<>();
         if (App.getInstance().getAppLockWhiteList() != null) {
-            initialWhitelistAppsCount.addAll(App.getInstance().getAppLockWhiteList().keySet());
+            initialWhitelistApps.addAll(App.getInstance().getAppLockWhiteList().keySet());
         }
         if (getIntent() != null && getIntent().getBooleanExtra("SETTINGS_SCROLL_TO_BURROW", false)) {
             preferenceUtil.setBoolean("ALREADY_SHOW_BURROW_SUGGESTION_NOTIFICATION", true);
@@ -372,7 +372,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                     if (AppUtils.isPinProtectOn(SettingsActivity.this)) {
                         Intent intent = new Intent(SettingsActivity.this, EnterPinActivity.class);
                         intent.putExtra("ACTION_ENTER_PIN_FLAG", 11);
-                        disableBorrowLauncher.launch(intent);
+                        disableBurrowLauncher.launch(intent);
                     } else {
                         preferenceUtil.setBoolean("DNS_OVER_HTTPS_ENABLED", false);
                         restartVpnWithoutBackToMain(null);

@@ -15,7 +15,7 @@ import com.solvivex.pornblocker.utils.CommonUtils;
 
 public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
 
-    public View.OnClickListener onPressUninstallListener;
+    public View.OnClickListener onPressUnderstandListener;
     private Button buttonSubmit;
     private CountDownTimer timer;
     private ObservableInt secondObservable = new ObservableInt();
@@ -25,8 +25,8 @@ public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
         dialog.setCancelable(false);
 
         dialog.findViewById(R.id.understand).setOnClickListener(v -> {
-            if (onPressUninstallListener != null)
-                onPressUninstallListener.onClick(v);
+            if (onPressUnderstandListener != null)
+                onPressUnderstandListener.onClick(v);
 
             dialog.dismiss();
         });

@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
                 welcomeDialog = new WelcomeDialog();
             }
             welcomeDialog.show(MainActivity.this, true);
-            welcomeDialog.onPressUninstallListener = (View view) -> {
+            welcomeDialog.onPressUnderstandListener = (View view) -> {
                 preferenceUtil.setBoolean("FIRST_TIME", false);
                 if (StoreUtils.Type.getTypeFromConfig() == StoreUtils.Type.Play) {
                     showSubscribeAlert(false);

@@ -21,10 +21,10 @@ public class CommanAlertDialog extends BaseDialog<LayoutSubscribeAlertBinding> {
 
     @Override
     protected void initAction() {
-        Button btn=(Button)dialog.findViewById(R.id.pay);
-        TextView view = (TextView) dialog.findViewById(R.id.message);
+        Button btn=dialog.findViewById(R.id.pay);
+        TextView tvMessage = dialog.findViewById(R.id.message);
         btn.setText(button);
-        view.setText(message);
+        tvMessage.setText(message);
         dialog.findViewById(R.id.pay).setOnClickListener(v -> {
             dismiss();
             onPressUninstallListener.onClick(v);

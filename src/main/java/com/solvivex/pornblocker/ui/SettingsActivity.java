@@ -469,8 +469,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                             switchKeepAliveVpn(true);
                             buttonView.setChecked(true);
                         });
-                        boolean finalIsKeepAliveVPNOn = currentKeepAliveVPNOn;
-                        keepAliveVPNDialog.setOnClickLaterListener(v -> buttonView.setChecked(finalIsKeepAliveVPNOn));
+                        keepAliveVPNDialog.setOnClickLaterListener(v -> buttonView.setChecked(currentKeepAliveVPNOn));
                         keepAliveVPNDialog.show(SettingsActivity.this);
                     } else {
                         showAlert(getString(R.string.error_turnon_notify_buddy_pinoff));
@@ -686,9 +685,8 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding> {
                             preventVPNOverrideInfoDialog = new PreventVPNOverrideInfoDialog();
                         }
                         preventVPNOverrideInfoDialog.setOnClickTurnOnListener(v -> preferenceUtil.setBoolean("PREVENT_OVERRIDE_VPN_ENABLED", isChecked));
-                        boolean finalIsPreventVPNOverrideOn = currentPreventVPNOverrideOn;
                         preventVPNOverrideInfoDialog.setOnClickLaterListener(v -> {
-                            buttonView.setChecked(finalIsPreventVPNOverrideOn);
+                            buttonView.setChecked(currentPreventVPNOverrideOn);
                         });
                         preventVPNOverrideInfoDialog.show(SettingsActivity.this);
                     } else {

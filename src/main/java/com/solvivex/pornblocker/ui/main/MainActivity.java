@@ -635,8 +635,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
                     break;
                 case R.id.tvNavSubscribe:
-                    Intent intent2 = new Intent(MainActivity.this, SubscriptionActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(MainActivity.this, SubscriptionActivity.class));
                     break;
 
                 case R.id.tvNavAccount:

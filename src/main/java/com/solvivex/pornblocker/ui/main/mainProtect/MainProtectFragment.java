@@ -572,8 +572,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
                     isVpnActivated.set(isDnsServiceState);
                     updateFlag(isVpnActivated.get());
                     if (isDnsServiceState == false && preferenceUtil.getBoolean("USER_ACTION_VPN_BUTTON_STATUS")) {
-                        EventBusMessage eventBusMessage2 = new EventBusMessage("SWITCH_SERVICE", true);
-                        EventBus.getDefault().post(eventBusMessage2);
+                        EventBus.getDefault().post(new EventBusMessage("SWITCH_SERVICE", true));
                     }
                 }
             }, 500);

@@ -112,8 +112,7 @@ public class SiteWhitelistFragment extends BaseFragment<ActivitySiteWhitelistBin
     }
 
     private void setDataToPersist() {
-        List<String> dataList = data;
-        App.getInstance().setCustomWhitelistConfigSite(dataList);
+        App.getInstance().setCustomWhitelistConfigSite(data);
         CustomBlacklistConfig customBlacklistConfig = new CustomBlacklistConfig(
                 Integer.valueOf(AppUtils.getBlockMode()), null, AppUtils.getAvailableSavedIps(),
                 App.getInstance().getUser_2().getUserId(), data

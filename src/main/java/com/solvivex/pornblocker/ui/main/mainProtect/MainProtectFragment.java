@@ -154,7 +154,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
 
     public static int dpToPx(int dp, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 

@@ -15,7 +15,7 @@ import com.solvivex.pornblocker.utils.CommonUtils;
 
 public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
 
-    public View.OnClickListener onPressUninstallListener;
+    public View.OnClickListener onPressUnderstandListener;
     private Button buttonSubmit;
     private CountDownTimer timer;
     private ObservableInt secondObservable = new ObservableInt();
@@ -25,8 +25,8 @@ public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
         dialog.setCancelable(false);
 
         dialog.findViewById(R.id.understand).setOnClickListener(v -> {
-            if (onPressUninstallListener != null)
-                onPressUninstallListener.onClick(v);
+            if (onPressUnderstandListener != null)
+                onPressUnderstandListener.onClick(v);
 
             dialog.dismiss();
         });
@@ -64,8 +64,8 @@ public class WelcomeDialog extends BaseDialog<DialogWelcomeBinding> {
             secondObservable.set(10);
             timer = new CountDownTimer(10 * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    int second = (int) (l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    int second = (int) (millisUntilFinished / 1000);
 
                     secondObservable.set(second);
                 }

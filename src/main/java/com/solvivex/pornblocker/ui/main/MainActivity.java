@@ -635,8 +635,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
 
                     break;
                 case R.id.tvNavSubscribe:
-                    Intent intent2 = new Intent(MainActivity.this, SubscriptionActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(MainActivity.this, SubscriptionActivity.class));
                     break;
 
                 case R.id.tvNavAccount:
@@ -900,7 +899,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements I
                 welcomeDialog = new WelcomeDialog();
             }
             welcomeDialog.show(MainActivity.this, true);
-            welcomeDialog.onPressUninstallListener = (View view) -> {
+            welcomeDialog.onPressUnderstandListener = (View view) -> {
                 preferenceUtil.setBoolean("FIRST_TIME", false);
                 if (StoreUtils.Type.getTypeFromConfig() == StoreUtils.Type.Play) {
                     showSubscribeAlert(false);

@@ -154,7 +154,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
 
     public static int dpToPx(int dp, Context context) {
         float density = context.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
 
@@ -206,7 +206,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
                 }
             });
 
-            viewDataBinding.tvPowerfulFeatures.setOnClickListener(view1 -> EventBus.getDefault().post(new EventBusMessage("OPEN_DRAWER_GUIDE_SETTINGS", "")));
+            viewDataBinding.tvPowerfulFeatures.setOnClickListener(view -> EventBus.getDefault().post(new EventBusMessage("OPEN_DRAWER_GUIDE_SETTINGS", "")));
 
             viewDataBinding.tvSubscriptionStatus.setOnClickListener(v -> {
                 if (AppUtils.checkActiveStatus()) {
@@ -572,8 +572,7 @@ public class MainProtectFragment extends BaseFragment<FragmentMainProtectBinding
                     isVpnActivated.set(isDnsServiceState);
                     updateFlag(isVpnActivated.get());
                     if (isDnsServiceState == false && preferenceUtil.getBoolean("USER_ACTION_VPN_BUTTON_STATUS")) {
-                        EventBusMessage eventBusMessage2 = new EventBusMessage("SWITCH_SERVICE", true);
-                        EventBus.getDefault().post(eventBusMessage2);
+                        EventBus.getDefault().post(new EventBusMessage("SWITCH_SERVICE", true));
                     }
                 }
             }, 500);

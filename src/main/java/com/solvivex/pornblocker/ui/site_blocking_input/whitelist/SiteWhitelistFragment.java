@@ -112,15 +112,14 @@ public class SiteWhitelistFragment extends BaseFragment<ActivitySiteWhitelistBin
     }
 
     private void setDataToPersist() {
-        List<String> dataList = data;
-        App.getInstance().setCustomWhitelistConfigSite(dataList);
+        App.getInstance().setCustomWhitelistConfigSite(data);
         CustomBlacklistConfig customBlacklistConfig = new CustomBlacklistConfig(
                 Integer.valueOf(AppUtils.getBlockMode()), null, AppUtils.getAvailableSavedIps(),
                 App.getInstance().getSavedUser().getUserId(), data
         );
         FirebaseUtils.updateCustomBlacklist(customBlacklistConfig);
-        Intent localeReceiverIntent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");
-        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(localeReceiverIntent);
+        Intent intent = new Intent("com.solvivex.pornblocker.RESTART_DOH_VPN");
+        LocalBroadcastManager.getInstance(App.getInstance()).sendBroadcast(intent);
     }
 
     private void loadData() {
